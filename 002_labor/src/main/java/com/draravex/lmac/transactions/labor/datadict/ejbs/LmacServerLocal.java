@@ -1,0 +1,22 @@
+package com.draravex.lmac.transactions.labor.datadict.ejbs;
+
+import com.draravex.lmac.transactions.labor.datadict.util.FieldAttributes;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.Local;
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+@Local
+@Path("/LmacServerLocal")
+public interface LmacServerLocal {
+
+	@GET
+	@Path("/getDataDictionary")
+	@Produces( { MediaType.APPLICATION_JSON })	
+	public FieldAttributes[] getDataDictionary() throws RemoteException;
+
+}

@@ -1,0 +1,44 @@
+package com.draravex.lmac.transactions.labor.fortworth.ejbs;
+
+import com.draravex.lmac.transactions.labor.common.data.ChargeNumberRecord;
+import com.draravex.lmac.transactions.labor.common.data.ResultRecord;
+import com.draravex.lmac.transactions.labor.common.data.TaskCenterRecord;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.Local;
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.MediaType;
+
+@Local
+@Path("/AOILLaborLocal")
+public interface AOILLaborLocal {
+
+	@GET
+	@Path("/validateBadge")
+	@Produces( { MediaType.APPLICATION_JSON })	
+	public ResultRecord validateBadge(@QueryParam("proxNumber") String proxNumber, @QueryParam("barcodeNumber") String barcodeNumber, @QueryParam("timeStamp") String timeStamp,	@QueryParam("terminalId") String terminalId, @QueryParam("siteCode") String siteCode) throws RemoteException;
+	
+	@GET
+	@Path("/getTaskCenter")
+	@Produces( { MediaType.APPLICATION_JSON })	
+	public TaskCenterRecord getTaskCenter(@QueryParam("taskCenter") String taskCenter) throws RemoteException;	
+
+	@GET
+	@Path("/getChargeNumber")
+	@Produces( { MediaType.APPLICATION_JSON })	
+	public ChargeNumberRecord getChargeNumber(@QueryParam("chargeNumber") String chargeNumber) throws RemoteException;
+
+	@GET
+	@Path("/postTransaction")
+	@Produces( { MediaType.APPLICATION_JSON })	
+	public boolean postTransaction(@QueryParam("peoplsNumber") String peoplsNumber, @QueryParam("foremanCode") String foremanCode, @QueryParam("taskCenter") String taskCenter, 
+			  					   @QueryParam("department") String department, @QueryParam("chargeNumber") String chargeNumber, @QueryParam("operation") String operation, 
+			  					   @QueryParam("shift") String shift, @QueryParam("prorate") String prorate, @QueryParam("timeStamp") String timestamp,
+			  					   @QueryParam("terminalId") String terminalId, @QueryParam("chrgFlag") String chrgFlag, @QueryParam("starsNumber") String starsNumber,
+			  					   @QueryParam("batch") String batch, @QueryParam("qty") String qty, @QueryParam("site") String site) throws RemoteException;
+
+}

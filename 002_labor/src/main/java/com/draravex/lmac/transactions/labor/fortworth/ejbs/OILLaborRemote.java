@@ -1,0 +1,38 @@
+package com.draravex.lmac.transactions.labor.fortworth.ejbs;
+
+import com.draravex.lmac.transactions.labor.common.data.ChargeNumberRecord;
+import com.draravex.lmac.transactions.labor.common.data.ResultRecord;
+import com.draravex.lmac.transactions.labor.common.data.TaskCenterRecord;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.Remote;
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+
+@Remote
+@Path("/OILLabor")
+public interface OILLaborRemote
+{
+	@GET
+	@Path("/validateBadge")
+	@Produces({ "application/json" })
+	public ResultRecord validateBadge(@QueryParam("proxNumber") String proxNumber, @QueryParam("barcodeNumber") String barcodeNumber, @QueryParam("timeStamp") String timeStamp, @QueryParam("terminalId") String terminalId, @QueryParam("siteCode") String siteCode) throws RemoteException;
+
+	@GET
+	@Path("/getTaskCenter")
+	@Produces({ "application/json" })
+	public TaskCenterRecord getTaskCenter(@QueryParam("taskCenter") String taskCenter) throws RemoteException;
+
+	@GET
+	@Path("/getChargeNumber")
+	@Produces({ "application/json" })
+	public ChargeNumberRecord getChargeNumber(@QueryParam("chargeNumber") String chargeNumber) throws RemoteException;
+
+	@GET
+	@Path("/postTransaction")
+	@Produces({ "application/json" })
+	public boolean postTransaction(@QueryParam("peoplsNumber") String peoplsNumber, @QueryParam("foremanCode") String foremanCode, @QueryParam("taskCenter") String taskCenter, @QueryParam("department") String department, @QueryParam("chargeNumber") String chargeNumber, @QueryParam("tvShipOperSuppCode") String tvShipOperSuppCode, @QueryParam("shift") String shift, @QueryParam("prorateFlag") String prorateFlag, @QueryParam("correctionBadge") String correctionBadge, @QueryParam("transactionDate") String transactionDate, @QueryParam("transactionTime") String transactionTime, @QueryParam("timeStamp") String timeStamp, @QueryParam("terminalId") String terminalId, @QueryParam("chrgFlag") String chrgFlag, @QueryParam("batch") String batch, @QueryParam("qty") String qty, @QueryParam("starsNumber") String starsNumber, @QueryParam("site") String site) throws RemoteException;
+}

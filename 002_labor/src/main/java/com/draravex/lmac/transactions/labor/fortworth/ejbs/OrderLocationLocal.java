@@ -1,0 +1,52 @@
+package com.draravex.lmac.transactions.labor.fortworth.ejbs;
+
+import com.draravex.lmac.transactions.labor.common.data.ChargeNumberRecord;
+import com.draravex.lmac.transactions.labor.common.data.ResultRecord;
+import com.draravex.lmac.transactions.labor.common.data.TaskCenterRecord;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.Local;
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+
+/**
+ * Local view, also published as a REST resource under "/OrderLocationLocal". The remote view uses
+ * "/OrderLocation". Signatures must match the bean's public methods.
+ */
+@Local
+@Path("/OrderLocationLocal")
+public interface OrderLocationLocal {
+
+	/**
+	 * No transaction class is taken. The bean always validates against its fixed class.
+	 */
+	@GET
+	@Path("/validateBadge")
+	@Produces("application/json")
+	public abstract ResultRecord validateBadge(@QueryParam("proxNumber") String proxNumber, @QueryParam("barcodeNumber") String barcodeNumber, @QueryParam("timeStamp") String timeStamp,
+			@QueryParam("terminalId") String terminalId,	@QueryParam("siteCode") String siteCode) throws RemoteException;
+
+	@GET
+	@Path("/getTaskCenter")
+	@Produces("application/json")
+	public abstract TaskCenterRecord getTaskCenter(@QueryParam("taskCenter") String taskCenter) throws RemoteException;
+
+	@GET
+	@Path("/getChargeNumber")
+	@Produces("application/json")
+	public abstract ChargeNumberRecord getChargeNumber(@QueryParam("chargeNumber") String chargeNumber) throws RemoteException;
+
+	/**
+	 * Returns a message string rather than a boolean: either the posting response or an error text
+	 * such as "OPEN OPERATIONS EXIST IN SFM".
+	 */
+	@GET
+	@Path("/postTransaction")
+	@Produces("application/json")
+	public abstract String postTransaction(@QueryParam("peoplsNumber") String peoplsNumber, @QueryParam("taskCenter") String taskCenter, @QueryParam("department") String department, @QueryParam("chargeNumber") String chargeNumber, @QueryParam("timeStamp") String timestamp,
+			@QueryParam("terminalId") String terminalId, @QueryParam("transactionId") String transactionId, @QueryParam("chrgFlag") String chrgFlag, @QueryParam("ntLoginId") String ntLoginId, @QueryParam("site") String site) throws RemoteException;
+
+}

@@ -1,0 +1,161 @@
+package com.draravex.lmac.transactions.labor.fortworth.ejbs;
+
+import com.draravex.lmac.common.jdbc.ConnectionManager;
+import com.draravex.lmac.transactions.labor.common.data.ChargeNumberRecord;
+import com.draravex.lmac.transactions.labor.common.data.ResultRecord;
+import com.draravex.lmac.transactions.labor.common.data.TaskCenterRecord;
+import com.draravex.lmac.transactions.labor.common.server.Badge;
+import com.draravex.lmac.transactions.labor.common.server.ChargeNumber;
+import com.draravex.lmac.transactions.labor.fortworth.server.LaborTransactions;
+import com.draravex.lmac.transactions.labor.fortworth.server.TaskCenter;
+
+import java.sql.Connection;
+
+import javax.annotation.Resource;
+import javax.ejb.LocalBean;
+import javax.ejb.SessionContext;
+import javax.ejb.Stateless;
+import javax.ejb.TransactionManagement;
+import javax.ejb.TransactionManagementType;
+import javax.transaction.UserTransaction;
+import javax.ws.rs.QueryParam;
+
+import org.apache.log4j.Logger;
+import org.jboss.ejb3.annotation.Clustered;
+
+@Stateless
+@Clustered
+@LocalBean
+@TransactionManagement(value=TransactionManagementType.BEAN)
+public class WorkAccomplished implements WorkAccomplishedRemote,
+		WorkAccomplishedLocal {
+	@Resource
+	SessionContext sessionCtx = null;
+	public static final String TRANSACTION_CLASS="C006";
+	Logger log = Logger.getLogger("com.draravex.lmac.shop_floor_client");
+
+	/**  
+	  Validates the badge prox or barcode number within a user transaction
+	*/
+	@Override
+	public ResultRecord validateBadge(
+			@QueryParam("proxNumber") String proxNumber,
+			@QueryParam("barcodeNumber") String barcodeNumber,
+			@QueryParam("timeStamp") String timeStamp,
+			@QueryParam("terminalId") String terminalId, 
+			@QueryParam("siteCode") String siteCode) {
+		UserTransaction ut = null;
+		ResultRecord rr = null;
+		try {
+			ut = sessionCtx.getUserTransaction();
+			ut.begin();
+			Badge badge = new Badge();
+			rr = badge.validate(proxNumber,barcodeNumber,TRANSACTION_CLASS,timeStamp,terminalId,siteCode);
+			ut.commit();
+		} catch(Exception e) {
+			log.error("WorkAccomplished ValidateBadge: "+e.toString());
+			rr = new ResultRecord();
+			rr.setSuccess(false);
+			rr.setMessage("CONTACT SUPERV - DATA ACCESS ERROR");
+			try {ut.rollback();} catch(Exception ee) {}
+		}
+		return rr;
+		
+	}
+
+	@Override
+	public TaskCenterRecord getTaskCenter(
+			@QueryParam("taskCenter") String taskCenter) {
+		TaskCenterRecord result = null;
+		try {
+			TaskCenter tc = new TaskCenter();
+			result = tc.select(taskCenter);
+		} catch (Exception e) {
+			log.error("WorkAccomplished getTaskCenter: "+e.toString());
+			result = new TaskCenterRecord();
+			result.setSuccess(false);
+			result.setMessage("CONTACT SUPERV - DATA ACCESS ERROR");
+		}
+		return result;
+	}
+
+	/**
+	  Looks up the charge number and rejects absence accounts.
+	*/
+	@Override
+	public ChargeNumberRecord getChargeNumber(
+			@QueryParam("chargeNumber") String chargeNumber) {
+		ChargeNumber cn = new ChargeNumber();
+		ChargeNumberRecord result = null;
+		try {
+			result =  cn.select(chargeNumber);
+			if (result!=null) {
+				if (result.getAbsenceFlag()!=null) {
+					if (result.getAbsenceFlag().equals("X")) {
+						result.setSuccess(false);
+						result.setMessage("CANNOT CHARGE TO ABSENCE ACCOUNT");
+					}
+				}
+			}
+		} catch (Exception e) {
+			log.error("WorkAccomplished getChargeNumber: "+e.toString());
+			result = new ChargeNumberRecord();
+			result.setSuccess(false);
+			result.setMessage("CONTACT SUPERV - DATA ACCESS ERROR");
+		}
+		return result;
+	}
+
+	@Override
+	public boolean postTransaction(
+			@QueryParam("peoplsNumber") String peoplsNumber, 
+			@QueryParam("taskCenter") String taskCenter, 
+			@QueryParam("chargeNumber") String chargeNumber,
+			@QueryParam("fromOperation") String fromOperation,
+			@QueryParam("thruOperation") String thruOperation,
+			@QueryParam("qrs") String qrs,
+			@QueryParam("quantity") String quantity,
+			@QueryParam("shift") String shift,
+			@QueryParam("timeStamp") String timestamp,
+			@QueryParam("terminalId") String terminalId, 
+			@QueryParam("site") String site) {
+		
+		log.info("WorkAccomplished postTransaction: "+
+			"peoplsNumber= "+peoplsNumber+", "+
+			"taskCenter= "+taskCenter+", "+
+			"chargeNumber= "+chargeNumber+", "+
+			"fromOperation= "+fromOperation+", "+
+			"thruOperation= "+thruOperation+", "+
+			"qrs= "+qrs+", "+
+			"quantity= "+quantity+", "+
+			"shift= "+shift+", "+
+			"timestamp= "+timestamp+", "+
+			"terminalId= "+terminalId+", "+
+			"site= "+site);
+
+		boolean success = false;
+		UserTransaction ut = null;
+		Connection conn = null;
+		try {
+			ut = sessionCtx.getUserTransaction();
+			ut.begin();
+			conn = ConnectionManager.getConnection();
+			LaborTransactions laborTransactions = new LaborTransactions();
+			laborTransactions.postWorkAccomplished(conn,
+					peoplsNumber, taskCenter, chargeNumber, fromOperation, 
+					thruOperation, qrs, quantity, shift, 
+					timestamp, terminalId, site, TRANSACTION_CLASS);
+			ut.commit();
+			success = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			success = false;
+			try {
+				ut.rollback();
+			} catch (Exception ee) {}
+		} finally {
+			ConnectionManager.returnConnection(conn);
+		}
+		return success;
+	}
+}

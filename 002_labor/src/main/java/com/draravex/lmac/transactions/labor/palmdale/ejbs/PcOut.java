@@ -1,0 +1,48 @@
+package com.draravex.lmac.transactions.labor.palmdale.ejbs;
+
+import com.draravex.lmac.transactions.labor.palmdale.server.relevantDB.RelevantDBTransactions;
+
+import javax.annotation.Resource;
+import javax.ejb.LocalBean;
+import javax.ejb.SessionContext;
+import javax.ejb.Stateless;
+import javax.ejb.TransactionManagement;
+import javax.ejb.TransactionManagementType;
+import javax.ws.rs.QueryParam;
+
+import org.apache.log4j.Logger;
+import org.jboss.ejb3.annotation.Clustered;
+
+@Stateless
+@Clustered
+@LocalBean
+@TransactionManagement(TransactionManagementType.BEAN)
+
+public class PcOut implements PcOutRemote, PcOutLocal {
+
+	@Resource
+	SessionContext sessionCtx = null;
+
+	Logger log = Logger.getLogger("com.draravex.lmac.shop_floor_client");
+
+	public String postTransaction(
+			@QueryParam("badgeNumber") String badgeNumber,
+			@QueryParam("orderNumber") String orderNumber,
+			String operation) {
+
+		log.info("PcOut postTransaction: badgeNumber= " + badgeNumber +
+				", orderNumber= " + orderNumber + ", operation= " + operation);
+
+		String response = "";
+		
+		try {
+			RelevantDBTransactions relevantDBTransactions = new RelevantDBTransactions();
+			response = relevantDBTransactions.postPcOut(badgeNumber, orderNumber, operation);
+		}
+		catch (Exception e) {
+			log.error("PcOut postTransaction: " + e.toString());
+			response = "";
+		}
+		return response;
+	}
+}

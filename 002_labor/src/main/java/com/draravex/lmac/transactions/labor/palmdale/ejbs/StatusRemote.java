@@ -1,0 +1,60 @@
+package com.draravex.lmac.transactions.labor.palmdale.ejbs;
+
+import com.draravex.lmac.transactions.labor.common.data.ResultRecord;
+import com.draravex.lmac.transactions.labor.palmdale.data.PalmdaleToolOrderRecord;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.Remote;
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+
+/**
+ * Remote interface for the status service
+ */
+@Remote
+@Path("/Status")
+public interface StatusRemote 
+{	
+	/**
+	 * Each argument is read from the query string of the same name; one left out of the request
+	 * arrives as null.
+	 */
+	@GET
+    @Path("/validateBadge")
+    @Produces({ "application/json" })
+	public ResultRecord validateBadge(
+			@QueryParam("proxNumber") String proxNumber,
+		    @QueryParam("barcodeNumber") String barcodeNumber,
+		    @QueryParam("transactionClass") String transactionClass,
+		    @QueryParam("timeStamp") String timeStamp,
+		    @QueryParam("terminalId") String terminalId,
+		    @QueryParam("siteCode") String siteCode) throws RemoteException;
+	
+	/**
+	 * Returns a PalmdaleToolOrderRecord as JSON; whether the order was found is carried in the
+	 * record, not in an error status.
+	 */
+	@GET
+    @Path("/getToolOrder")
+    @Produces({ "application/json" })
+	public PalmdaleToolOrderRecord getToolOrder(
+			@QueryParam("orderId") String orderId) throws RemoteException;
+	
+	/**
+	 * The boolean result is serialized as the JSON body.
+	 */
+	@GET
+    @Path("/postTransaction")
+    @Produces({ "application/json" })
+	public boolean postTransaction(
+			@QueryParam("partNumber") String partNumber,
+			@QueryParam("toolOrderNumber") String toolOrderNumber,
+			@QueryParam("adaDetail") String adaDetail,
+			@QueryParam("team") String team,
+			@QueryParam("crewManNumber") String crewManNumber,
+			@QueryParam("statusCode") String statusCode,
+			@QueryParam("timeStamp") String timeStamp)  throws RemoteException;
+}

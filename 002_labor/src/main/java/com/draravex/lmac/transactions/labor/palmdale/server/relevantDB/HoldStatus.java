@@ -1,0 +1,91 @@
+package com.draravex.lmac.transactions.labor.palmdale.server.relevantDB;
+
+import com.draravex.lmac.common.jdbc.ConnectionManager;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+public class HoldStatus
+{
+	public HoldStatus() { }
+
+	/**
+	 * Returns the fhc row for a hold status, or null when none matches.
+	 */
+	public HoldStatusRecord getHoldStatus(String holdStatus) throws Exception
+	{
+		HoldStatusRecord record = new HoldStatusRecord();
+		Connection conn = null;
+
+		try {
+			conn = ConnectionManager.getConnection("java:/relevant");
+			RecordSet set = null;
+			PreparedStatement statement = null;
+			// Any exception while preparing or running the query is swallowed and leaves set null.
+			// The method then returns null rather than throwing. Only failures in next(), the
+			// getters or close() reach the outer catch.
+			try {
+				statement = conn.prepareStatement("SELECT fhc_holdsts, fhc_sosupdate " +
+						"FROM fhc " +
+						"WHERE fhc_holdsts = ?");
+				statement.setString(1, holdStatus);
+				set = new RecordSet(statement);
+			} catch ( Exception ex ) { /*Do Nothing*/	}
+
+			if ( set != null && set.next() ) {
+				record.setFhc_Holdsts(set.fhc_holdsts());
+				record.setFhc_Sosupdate(set.fhc_sosupdate());
+				set.close();
+			} else {
+				record = null;
+			}
+
+			if ( statement != null ) statement.close();
+		}
+		catch (SQLException ex) {
+			ex.printStackTrace();
+			throw new Exception("getHoldStatus: SQLException:" + ex.getMessage());
+		}
+		finally {
+			ConnectionManager.returnConnection(conn);
+		}
+		return record;
+	}
+
+	/**
+	 * True only when fhc_sosupdate, trimmed and ignoring case, equals "N", so " n " gives true. An
+	 * unknown status or a null column gives false.
+	 */
+	public boolean isUpdatableHoldStatus(String holdStatus) throws Exception
+	{
+		HoldStatusRecord hSRecord = getHoldStatus(holdStatus);
+		if ( hSRecord != null && hSRecord.getFhc_Sosupdate() != null )
+			return hSRecord.getFhc_Sosupdate().trim().equalsIgnoreCase("N");
+		else
+			return false;
+	}
+
+	/**
+	 * Reads by position: 1 is the hold status, 2 is fhc_sosupdate, matching the select above.
+	 */
+	class RecordSet 
+	{
+		PreparedStatement statement_ = null;
+		ResultSet resultSet_ = null;
+
+		public RecordSet ( PreparedStatement statement ) throws SQLException
+		{
+			statement_ = statement;
+			resultSet_ = statement.executeQuery();
+		}
+
+		public String fhc_holdsts() throws SQLException { return resultSet_.getString(1); }
+		public String fhc_sosupdate() throws SQLException { return resultSet_.getString(2); }
+
+		public boolean next() throws SQLException { return resultSet_.next(); }
+
+		public void close() throws SQLException { resultSet_.close(); }
+	}
+}
