@@ -1,0 +1,1 @@
+-- EWI database (java:/ewi), read by the order checks through ewiOrderDetails.

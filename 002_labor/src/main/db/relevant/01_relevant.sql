@@ -1,0 +1,1 @@
+-- Relevant shop-floor database (java:/relevant), read through palmdale/server/relevantDB.
