@@ -109,3 +109,138 @@ CREATE TABLE queue_f16_transaction (
   transaction_name VARCHAR2(255),
   transaction_source VARCHAR2(255)
 );
+
+-- Lookups shared by the areas: task centers, departments, charge numbers.
+
+CREATE TABLE task_center (
+  department VARCHAR2(255),
+  labor_flag VARCHAR2(255),
+  task_center VARCHAR2(255)
+);
+
+CREATE TABLE department (
+  department VARCHAR2(255),
+  overhead_pool VARCHAR2(255),
+  site_code VARCHAR2(255)
+);
+
+CREATE TABLE charge_number (
+  absence_flag VARCHAR2(255),
+  charge_number VARCHAR2(255),
+  department_section_group VARCHAR2(255),
+  engineering_flag VARCHAR2(255),
+  fabwip_flag VARCHAR2(255),
+  indirect_flag VARCHAR2(255),
+  loe_flag VARCHAR2(255),
+  psr_flag VARCHAR2(255),
+  qar_flag VARCHAR2(255),
+  quantity VARCHAR2(255),
+  start_date VARCHAR2(255),
+  stop_date VARCHAR2(255),
+  tooling_flag VARCHAR2(255),
+  work_order_flag VARCHAR2(255)
+);
+
+-- Badge activation and suspension: Lenel badge transactions and the badge update queue.
+
+CREATE TABLE lenel_badge_txn (
+  access_purpose VARCHAR2(255),
+  activate_date_time VARCHAR2(255),
+  authorized_name VARCHAR2(255),
+  badge_type VARCHAR2(255),
+  bargaining_unit VARCHAR2(255),
+  cage_code VARCHAR2(255),
+  clearance VARCHAR2(255),
+  clearance_expire_date_time VARCHAR2(255),
+  department VARCHAR2(255),
+  expire_date_time VARCHAR2(255),
+  first_name VARCHAR2(255),
+  glue_id VARCHAR2(255),
+  issue_number VARCHAR2(255),
+  last_name VARCHAR2(255),
+  last_update_date_time VARCHAR2(255),
+  lmpeopls_number VARCHAR2(255),
+  long_prox_number VARCHAR2(255),
+  middle_name VARCHAR2(255),
+  physical_badge_number VARCHAR2(255),
+  prox_number VARCHAR2(255),
+  purge_flag VARCHAR2(255),
+  sequence_num VARCHAR2(255),
+  site_code VARCHAR2(255),
+  team VARCHAR2(255),
+  time_stamp VARCHAR2(255),
+  unique_id VARCHAR2(255),
+  update_type VARCHAR2(255),
+  vendor_name VARCHAR2(255),
+  vendor_name_lenel VARCHAR2(255)
+);
+
+CREATE TABLE queue_badge_update (
+  access_purpose VARCHAR2(255),
+  active_date_time VARCHAR2(255),
+  assign_date_time VARCHAR2(255),
+  authorized_name VARCHAR2(255),
+  badge_activate_suspend_request VARCHAR2(255),
+  badge_type VARCHAR2(255),
+  cage_code VARCHAR2(255),
+  clear_expir_date VARCHAR2(255),
+  clearance VARCHAR2(255),
+  emp_physical_badge_number VARCHAR2(255),
+  expire_date_time VARCHAR2(255),
+  facility_code VARCHAR2(255),
+  first_name VARCHAR2(255),
+  glue_id VARCHAR2(255),
+  hire_date_time VARCHAR2(255),
+  issue_number VARCHAR2(255),
+  issue_temp_badge_request VARCHAR2(255),
+  last_name VARCHAR2(255),
+  last_update_date_time VARCHAR2(255),
+  lmpeopls_number VARCHAR2(255),
+  loan_department VARCHAR2(255),
+  loan_group VARCHAR2(255),
+  loan_section VARCHAR2(255),
+  long_prox_number VARCHAR2(255),
+  middle_name VARCHAR2(255),
+  origin_site VARCHAR2(255),
+  pending_badge_flag VARCHAR2(255),
+  peopls_number VARCHAR2(255),
+  permanent_badge_flag VARCHAR2(255),
+  permanent_prox_number VARCHAR2(255),
+  physical_badge_number VARCHAR2(255),
+  pin_change_request VARCHAR2(255),
+  pin_number VARCHAR2(255),
+  print_date_time VARCHAR2(255),
+  prox_number VARCHAR2(255),
+  reactivation_date VARCHAR2(255),
+  return_temp_badge_request VARCHAR2(255),
+  server_date_time VARCHAR2(255),
+  site_code VARCHAR2(255),
+  team VARCHAR2(255),
+  temporary_badge_flag VARCHAR2(255),
+  tids VARCHAR2(255),
+  transaction_code VARCHAR2(255),
+  unique_id VARCHAR2(255),
+  update_request VARCHAR2(255),
+  update_source VARCHAR2(255),
+  update_tids_request VARCHAR2(255),
+  vendor_name VARCHAR2(255),
+  vendor_name_lenel VARCHAR2(255)
+);
+
+-- Terminal field rules for LmacServer.getDataDictionary.
+
+CREATE TABLE data_dictionary (
+  is_barcode VARCHAR2(255),
+  is_keyboard VARCHAR2(255),
+  is_proxy VARCHAR2(255),
+  l_max VARCHAR2(255),
+  l_min VARCHAR2(255),
+  len_max VARCHAR2(255),
+  len_min VARCHAR2(255),
+  s_column VARCHAR2(255),
+  s_desc VARCHAR2(255),
+  s_match VARCHAR2(255),
+  s_match_error_text VARCHAR2(255),
+  s_save_format VARCHAR2(255),
+  s_type VARCHAR2(255)
+);
