@@ -204,8 +204,9 @@ public void postF16Record(Connection conn, String terminalTimestamp, String site
 	  }
   }  //postF16MultipleRecords
   //+++++++++++++++++ these need to get cleaned out ++++++++++++++++++++++++++++
-	//does nothing
+	//post direct to any queue over the caller's connection
 	public void post2ByConnection(Connection conn, String transactionRecord, String queueName) throws SQLException {
+		post2(conn, transactionRecord, queueName);
 	}
 	
 	//use by all transactions

@@ -5,10 +5,11 @@ import java.io.IOException;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-public class DataFileSentry  {
+public class DataFileSentry extends HttpServlet {
 
 	private static final String DROP_BOX_KEY     = "dropBox";
 	private static final String INTERVAL_MINS_KEY = "intervalMins";
@@ -45,12 +46,34 @@ public class DataFileSentry  {
 * @param  webConfig web configuration
 *****************************************************************************/
   public void init(ServletConfig webConfig) throws ServletException {
+    super.init(webConfig);
+    String dropBox = webConfig.getInitParameter(DROP_BOX_KEY);
+    dropBox_ = new File(dropBox != null ? dropBox : DEFAULT_DROPBOX_DIR);
+    errorRepository_ = new File(ERROR_DROPBOX_DIR);
+    // A system property of the same name overrides the init parameter; fractions of a minute are taken.
+    String intervalMins = System.getProperty(INTERVAL_MINS_KEY, webConfig.getInitParameter(INTERVAL_MINS_KEY));
+    if (intervalMins != null) {
+      intervalSecs_ = (long) (Double.parseDouble(intervalMins) * MINUTE_INTERVAL);
+    }
+    initResources();
+  }
+
+  public void destroy() {
+    destroyResources();
   }
 
   public void initResources() {
+    dropBox_.mkdirs();
+    errorRepository_.mkdirs();
+    sentry_ = new SentryThread();
+    sentry_.start();
   }
 
   public void destroyResources() {
+    if (sentry_ != null) {
+      sentry_.interrupt();
+      sentry_ = null;
+    }
   }
 
   public void processClientRequest(HttpServletRequest request,
@@ -70,6 +93,15 @@ public class DataFileSentry  {
 
     @Override
     public void run() {
+      server_ = new LegacyOrderServer(errorRepository_);
+      try {
+        while (!isInterrupted()) {
+          server_.validateData(targetDirectory_, isRepository_);
+          sleep(intervalSecs_);
+        }
+      }
+      catch (InterruptedException ie) {
+      }
     }
   }                  // end inner class
 

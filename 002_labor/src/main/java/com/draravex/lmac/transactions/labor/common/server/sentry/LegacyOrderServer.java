@@ -1,10 +1,13 @@
 package com.draravex.lmac.transactions.labor.common.server.sentry;
 
+import com.draravex.lmac.common.jdbc.ConnectionManager;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.sql.Connection;
 import java.util.Vector;
 
 public class LegacyOrderServer  {
@@ -205,8 +208,34 @@ public class LegacyOrderServer  {
 				getName());
 		Vector errorRecords = new Vector(); // for all fail cases
 		Vector recordList = DropBoxUtils.getRecords(dropBoxFile);
-		recordList.clear();
-		recordList = null;
+		Connection conn = null;
+		try {
+			conn = ConnectionManager.getConnection();
+			order.prepareTransaction(conn);
+			if (order.isBatchEnabled()) {
+				errorRecords = order.batchRecords(recordList);
+				order.commitTransaction();
+			}
+			else {
+				// Each record is committed on its own, so a failed one is rolled back alone.
+				for (int i = 0; i < recordList.size(); i++) {
+					try {
+						order.processRecord( (String) recordList.get(i), lastUpdateTime);
+						order.commitTransaction();
+					}
+					catch (Exception recExc) {
+						order.rollbackTransaction();
+						errorRecords.add(recordList.get(i));
+					}
+				}
+			}
+		}
+		catch (Exception exc) {
+			errorRecords = recordList; // entire list failed
+		}
+		finally {
+			ConnectionManager.returnConnection(conn);
+		}
 
 		return errorRecords;
 	}
