@@ -172,7 +172,7 @@ public class ToolInspection implements ToolInspectionRemote, ToolInspectionLocal
 	@Override
 	public boolean postTransaction (
 			@QueryParam("peoplsNumber") String peoplsNumber,
-			@QueryParam("taskCenter") String taskCenter,
+			@QueryParam("siteCode") String taskCenter,
 			@QueryParam("soir") String soir,
 			@QueryParam("partNumber") String partNumber,
 			@QueryParam("totalTime") String totalTime,
