@@ -59,6 +59,7 @@ public class CertificationStatus extends BaseSAPServices implements Certificatio
 
 			certificationInfo.setSuccess(true);
 			certificationInfo.setCourses( courseArray );
+			certificationInfo.setExpiryDays( ndays );
 		}
 		catch (Exception e)
 		{
