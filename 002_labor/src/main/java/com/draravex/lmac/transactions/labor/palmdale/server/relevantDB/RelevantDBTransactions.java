@@ -71,8 +71,8 @@ public class RelevantDBTransactions {
 				}
 			
 			//Get operation details of current wctr
-			if(orderRecord.getWsq_curwctr()!=null && orderRecord.getWsq_curwctr().trim().startsWith("TRANST  ")){
-				// When the trimmed current work center begins with "TRANST  ", the previous
+			if(orderRecord.getWsq_curwctr()!=null && orderRecord.getWsq_curwctr().startsWith("TRANST  ")){
+				// When the current work center begins with "TRANST  ", the previous
 				// operation is reported instead of the current one.
 				operationRecord = new Operation().getPreviousOperation(orderRecord.getIws_div(),orderRecord.getIws_orderno(),orderRecord.getWsq_curop());
 			}
