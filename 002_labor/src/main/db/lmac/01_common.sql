@@ -141,6 +141,17 @@ CREATE TABLE charge_number (
   work_order_flag VARCHAR2(255)
 );
 
+-- ChargeNumber.validateChargeDepartment: a prefix's function code, listed for the departments it may charge.
+CREATE TABLE IF NOT EXISTS charge_number_prefix (
+  prefix VARCHAR2(255),
+  function_code VARCHAR2(255)
+);
+
+CREATE TABLE IF NOT EXISTS charge_number_function (
+  function_code VARCHAR2(255),
+  department VARCHAR2(255)
+);
+
 -- Badge activation and suspension: Lenel badge transactions and the badge update queue.
 
 CREATE TABLE lenel_badge_txn (
@@ -165,15 +176,18 @@ CREATE TABLE lenel_badge_txn (
   physical_badge_number VARCHAR2(255),
   prox_number VARCHAR2(255),
   purge_flag VARCHAR2(255),
-  sequence_num VARCHAR2(255),
+  sequence_num NUMBER,
   site_code VARCHAR2(255),
   team VARCHAR2(255),
-  time_stamp VARCHAR2(255),
+  time_stamp DATE,
   unique_id VARCHAR2(255),
   update_type VARCHAR2(255),
   vendor_name VARCHAR2(255),
   vendor_name_lenel VARCHAR2(255)
 );
+
+-- LenelBadgeTxn numbers each row from this sequence (lenel_sequence.nextval).
+CREATE SEQUENCE lenel_sequence;
 
 CREATE TABLE queue_badge_update (
   access_purpose VARCHAR2(255),
@@ -213,7 +227,7 @@ CREATE TABLE queue_badge_update (
   prox_number VARCHAR2(255),
   reactivation_date VARCHAR2(255),
   return_temp_badge_request VARCHAR2(255),
-  server_date_time VARCHAR2(255),
+  server_date_time DATE,
   site_code VARCHAR2(255),
   team VARCHAR2(255),
   temporary_badge_flag VARCHAR2(255),
