@@ -61,6 +61,7 @@ public Vector select() throws Exception {
               fieldRecord.l_min = resultSet.getString(9);
               fieldRecord.l_max = resultSet.getString(10);
               fieldRecord.s_save_format = resultSet.getString(11);
+              fieldRecord.s_match = resultSet.getString(12);
               fieldRecord.s_match_error_text = resultSet.getString(13);
               fieldVector.addElement(fieldRecord);
            }      

@@ -21,6 +21,7 @@ public class FieldAttributes implements Serializable {
     public String l_max;
     public String i_save_length; 
     public String s_save_format;
+    public String s_match;
     public String s_match_error_text;
     public String s_current_value;
 
