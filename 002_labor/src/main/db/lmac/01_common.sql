@@ -142,12 +142,12 @@ CREATE TABLE charge_number (
 );
 
 -- ChargeNumber.validateChargeDepartment: a prefix's function code, listed for the departments it may charge.
-CREATE TABLE IF NOT EXISTS charge_number_prefix (
+CREATE TABLE charge_number_prefix (
   prefix VARCHAR2(255),
   function_code VARCHAR2(255)
 );
 
-CREATE TABLE IF NOT EXISTS charge_number_function (
+CREATE TABLE charge_number_function (
   function_code VARCHAR2(255),
   department VARCHAR2(255)
 );

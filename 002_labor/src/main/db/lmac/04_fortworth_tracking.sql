@@ -2,28 +2,28 @@
 -- tools, manufacturing areas. Read by the fortworth/server lookups; traveler is also written by
 -- ItemTransactions (time holds the first 11 characters of the terminal timestamp).
 
-CREATE TABLE IF NOT EXISTS drawing (
+CREATE TABLE drawing (
   drawing_number VARCHAR2(255),
   revision VARCHAR2(255)
 );
 
-CREATE TABLE IF NOT EXISTS traveler (
+CREATE TABLE traveler (
   traveler VARCHAR2(255),
   location VARCHAR2(255),
   time VARCHAR2(255),
   employee VARCHAR2(255)
 );
 
-CREATE TABLE IF NOT EXISTS portable_tool (
+CREATE TABLE portable_tool (
   portable_tool_number VARCHAR2(255),
   tool_type_flag VARCHAR2(255)
 );
 
-CREATE TABLE IF NOT EXISTS perishable_tool (
+CREATE TABLE perishable_tool (
   division_code VARCHAR2(255),
   tool_number VARCHAR2(255)
 );
 
-CREATE TABLE IF NOT EXISTS manufacturing_area (
+CREATE TABLE manufacturing_area (
   manufacturing_area VARCHAR2(255)
 );

@@ -33,7 +33,7 @@ CREATE TABLE certification_courses (
 );
 
 -- Name/value settings, e.g. CERTIFICATION_EXPIRY_DAYS (Certification.selectParameters, default 30).
-CREATE TABLE IF NOT EXISTS parameter_table (
+CREATE TABLE parameter_table (
   parameter_name VARCHAR2(64),
   parameter_value VARCHAR2(255)
 );
