@@ -105,6 +105,12 @@ public class BadgeActivationIT extends ServiceTestBase {
 		assertEquals("331006", rr.get("peoplsNumber").asText());
 		assertEquals("31011", rr.get("proxNumber").asText());
 		assertTrue(rr.get("tempBadgeFlag").asBoolean());
+		// by its physical number, only at a terminal of the badge's own site
+		for (String site : new String[] { "FW", "MA" }) {
+			rr = get("/BadgeActivation/validateBadge", "barcodeNumber", "3T31011", "timeStamp", NOW, "terminalId",
+				"T31001", "siteCode", site);
+			assertEquals(site, site.equals("FW") ? "BADGE ACCEPTED" : "INVALID PERMANENT BADGE", rr.get("message").asText());
+		}
 	}
 
 	@Test

@@ -69,24 +69,16 @@ public class SapIT extends ServiceTestBase {
 	}
 
 	@Test
-	public void getCoursesAnswersTheKnownCoursesSoonestFirstWithTheExpiryDays() throws Exception {
-		exec("delete from parameter_table where parameter_name = 'CERTIFICATION_EXPIRY_DAYS'");
+	public void getCoursesAnswersTheKnownCoursesSoonestFirst() throws Exception {
 		JsonNode info = get("/CertificationStatus/getCourses", "lmPeoplsNumber", "800001");
 		assertTrue(info.get("success").asBoolean());
-		assertEquals(30, info.get("expiryDays").asInt());
 		JsonNode courses = info.get("courses");
 		assertEquals(2, courses.size()); // 8C9 is not in certification_courses
 		assertEquals("SEALANT", courses.get(0).get("courseTitle").asText());
 		assertTrue(courses.get(0).get("expirationDate").asText().startsWith("2026-12-31"));
 		assertEquals("8C1", courses.get(1).get("courseCode").asText());
 		assertEquals("800001", courses.get(1).get("learnId").asText());
-		exec("insert into parameter_table values ('CERTIFICATION_EXPIRY_DAYS', '45')");
-		assertEquals(45, get("/CertificationStatus/getCourses", "lmPeoplsNumber", "800001").get("expiryDays").asInt());
-		exec("update parameter_table set parameter_value = 'thirty' where parameter_name = 'CERTIFICATION_EXPIRY_DAYS'");
-		info = get("/CertificationStatus/getCourses", "lmPeoplsNumber", "899999");
-		assertEquals(30, info.get("expiryDays").asInt());
-		assertEquals(0, info.get("courses").size());
-		exec("delete from parameter_table where parameter_name = 'CERTIFICATION_EXPIRY_DAYS'");
+		assertEquals(0, get("/CertificationStatus/getCourses", "lmPeoplsNumber", "899999").get("courses").size());
 	}
 
 	@Test

@@ -260,7 +260,6 @@ public class Badge extends HostUtilities{
 					{
 						tempRecord = tempRecord2;
 					}
-					tempRecord = (TemporaryBadgeRecord)recordVector.elementAt(0); 
 				}
 				else if (recordVector.size() > 1)
 				{

@@ -3,16 +3,13 @@ package com.draravex.lmac.transactions.labor.sap.data;
 import java.io.Serializable;
 
 /**
- * A learner's courses, soonest to expire first, and the expiry window in days
- * (CERTIFICATION_EXPIRY_DAYS, default 30). success and message carry the outcome back to the caller.
+ * A learner's courses, soonest to expire first. success and message carry the outcome back to the caller.
  */
 public class CertificationInfo implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
     public CertificationRecord[] courses;
-
-    public int expiryDays;
 
 	public boolean success;
 
@@ -31,14 +28,6 @@ public class CertificationInfo implements Serializable
 
     public void setCourses(CertificationRecord[] courses) {
         this.courses = courses;
-    }
-
-    public int getExpiryDays() {
-        return expiryDays;
-    }
-
-    public void setExpiryDays(int expiryDays) {
-        this.expiryDays = expiryDays;
     }
 
     public String getMessage() {

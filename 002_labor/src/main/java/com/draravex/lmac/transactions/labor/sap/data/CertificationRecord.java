@@ -14,18 +14,12 @@ public class CertificationRecord implements Serializable
     public String courseTitle;
     public String expirationDate;
 
-	public boolean success;
-
-    public String message;
-
 	public CertificationRecord()
 	{
         setLearnId("");
         setCourseCode("");
         setCourseTitle("");
         setExpirationDate("");
-        setSuccess(false);
-        setMessage("");
 	}
 
     public String getLearnId() {
@@ -59,20 +53,4 @@ public class CertificationRecord implements Serializable
     public void setExpirationDate(String expirationDate) {
         this.expirationDate = expirationDate;
     }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-	public boolean getSuccess() {
-		return success;
-	}
-
-	public void setSuccess(boolean success) {
-		this.success = success;
-	}
 }

@@ -59,7 +59,6 @@ public class CertificationStatus extends BaseSAPServices implements Certificatio
 
 			certificationInfo.setSuccess(true);
 			certificationInfo.setCourses( courseArray );
-			certificationInfo.setExpiryDays( ndays );
 		}
 		catch (Exception e)
 		{
