@@ -26,22 +26,29 @@ public class TaskCenter
 			connection = ConnectionManager.getConnection();
 			final PreparedStatement statement = connection.prepareStatement(
 				"select task_center, department, labor_flag from task_center where task_center = ?");
-			statement.setString(1, taskCenter);
+			try
+			{
+				statement.setString(1, taskCenter);
 
-			final TaskCenterSet taskCenterSet = new TaskCenterSet(statement);
-			if (taskCenterSet.next())
-			{
-				taskCenterRecord.setTaskCenter(taskCenterSet.taskCenter());
-				taskCenterRecord.setDepartment(taskCenterSet.department());
-				taskCenterRecord.setLaborFlag(taskCenterSet.laborFlag());
-				taskCenterRecord.setSuccess(true);
+				final TaskCenterSet taskCenterSet = new TaskCenterSet(statement);
+				if (taskCenterSet.next())
+				{
+					taskCenterRecord.setTaskCenter(taskCenterSet.taskCenter());
+					taskCenterRecord.setDepartment(taskCenterSet.department());
+					taskCenterRecord.setLaborFlag(taskCenterSet.laborFlag());
+					taskCenterRecord.setSuccess(true);
+				}
+				else
+				{
+					taskCenterRecord = null;
+				}
+				taskCenterSet.close();
 			}
-			else
+			finally
 			{
-				taskCenterRecord = null;
+				// Closing the statement also closes any result set it produced.
+				statement.close();
 			}
-			taskCenterSet.close();
-			statement.close();
 		}
 		catch (SQLException ex)
 		{
