@@ -432,7 +432,7 @@ public class Badge extends HostUtilities {
             }
 
             log.error("Badge usePendingBadge: " + e.getMessage());
-
+            throw new RemoteException("Pending Badge Error", e);
         } finally {
 
             ConnectionManager.returnConnection(conn);
@@ -518,7 +518,7 @@ public class Badge extends HostUtilities {
         // Deactivate transactions are queued only for sites other than "P" and for the listed
         // badge types; TEMPORARY is not among them. They cover the replaced card plus every
         // pending badge with the same SSN and hire date.
-        if (record.getSiteCode() != null
+        if (record != null && record.getSiteCode() != null
                 && !record.getSiteCode().equals("P")
                 && (badgeType.equalsIgnoreCase(EMPLOYEE) || badgeType.equalsIgnoreCase(NON_EMPLOYEE)
                         || badgeType.equalsIgnoreCase(FOREIGN_NATIONAL)
@@ -649,7 +649,7 @@ public class Badge extends HostUtilities {
 
     /**
      * Suspends by setting the hire date to the activation date; selectAndValidate treats a future
-     * hire date as suspended. The statement is left open and the caller commits.
+     * hire date as suspended. The statement is closed here and the caller commits.
      */
     public void suspendBadgeDbUpdate(Connection conn, String activationDate,
             String physicalBadgeNumber, String siteCode) throws Exception {
@@ -663,7 +663,11 @@ public class Badge extends HostUtilities {
         statement.setString(2, physicalBadgeNumber);
         statement.setString(3, siteCode);
 
-        statement.executeUpdate();
+        try {
+            statement.executeUpdate();
+        } finally {
+            statement.close();
+        }
     }
 
     /**
