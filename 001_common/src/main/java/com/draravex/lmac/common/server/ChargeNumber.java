@@ -82,6 +82,13 @@ public class ChargeNumber {
       throw new RpcException(ne.toString());
     }
     finally {
+      if (statement != null) {
+        try {
+          statement.close();
+        }
+        catch (SQLException e) {
+        }
+      }
       ConnectionManager.returnConnection(conn);
     }
     return record;
@@ -96,12 +103,13 @@ public class ChargeNumber {
     boolean exist = false;
     boolean error = false;
     Connection conn = null;
+    PreparedStatement statement = null;
 
     try {
       String selectedDepartment = null;
       String sql = "select f.department from charge_number_prefix p, charge_number_function f where p.prefix = ? and f.department = ? and p.function_code = f.function_code";
       conn = ConnectionManager.getConnection();
-      PreparedStatement statement = conn.prepareStatement(sql);
+      statement = conn.prepareStatement(sql);
       statement.setString(1, prefix);
       statement.setString(2, department);
       ResultSet resultSet = statement.executeQuery();
@@ -115,6 +123,13 @@ public class ChargeNumber {
       error = true; // or NamingException
     }
     finally {
+      if (statement != null) {
+        try {
+          statement.close();
+        }
+        catch (SQLException e) {
+        }
+      }
       ConnectionManager.returnConnection(conn);
       if (error)
         throw new SQLException("exists: SQLException: validateChargeDepartment");
