@@ -46,7 +46,7 @@ public class Employee {
                                           + " tc6, "
                                           + " tc7,"
                                           + " tids, "
-                                          + " hire_date,"
+                                          + " suspend_date,"
                                           + " last_name, "
                                           + " first_name, "
                                           + " middle_name,"
@@ -279,7 +279,7 @@ public class Employee {
                     + " tc6, "
                     + " tc7,"
                     + " tids, "
-                    + " hire_date, "
+                    + " suspend_date, "
                     + " peopls_number, "
                     + " stars_number, "
                     + " physical_badge_number, "
@@ -561,8 +561,10 @@ public class Employee {
             // thrown while releasing is ignored so that it cannot replace the result or the
             // exception already leaving the method.
             try {
-                resultSet.close();
-                stmt.close();
+                if (resultSet != null)
+                    resultSet.close();
+                if (stmt != null)
+                    stmt.close();
                 ConnectionManager.returnConnection(conn);
             } catch (Exception ignore) {
             }
@@ -1141,9 +1143,11 @@ public class Employee {
                 + " long_prox_number,"
                 + " glue_id"
                 + " from employee where prox_number = ?" );
+        EmployeeSet resultSet = null;
+        try {
         _statement.setString( 1, proxNumber );
         // Creating the EmployeeSet runs the query at once.
-        EmployeeSet resultSet = new EmployeeSet( _statement );
+        resultSet = new EmployeeSet( _statement );
         if ( resultSet.next() ) {
             result.setProxNumber(resultSet.proxNumber());
             result.setTemporaryBadgeFlag(resultSet.temporaryBadgeFlag());
@@ -1199,10 +1203,13 @@ public class Employee {
         } else
             result = null;
 
+        } finally {
         // The result set and statement are closed before returning. The connection stays open for
         // its owner.
-        resultSet.close();
+        if ( resultSet != null )
+            resultSet.close();
         _statement.close();
+        }
 
         return result;
     }
@@ -1882,6 +1889,8 @@ public class Employee {
         // borrowed and returned in the finally block.
         Vector employeeRecordVector = new Vector();
         Connection conn = null;
+        PreparedStatement _statement = null;
+        EmployeeSet resultSet = null;
         employeeRecordVector = new Vector();
         try {
             conn = ConnectionManager.getConnection();
@@ -1926,10 +1935,10 @@ public class Employee {
                     + " long_prox_number,"
                     + " glue_id"
                     + " from employee where physical_badge_number = ?" ;
-            PreparedStatement _statement = conn.prepareStatement( query );
+            _statement = conn.prepareStatement( query );
             _statement.setString( 1, physicalBadgeNumber );
             // The query runs as the EmployeeSet is built.
-            EmployeeSet resultSet = new EmployeeSet( _statement );
+            resultSet = new EmployeeSet( _statement );
             while ( resultSet.next() ) {
             
                 // A fresh record for each row. Reusing one object would make every element of the
@@ -1997,8 +2006,15 @@ public class Employee {
             // which throws a plain Exception.
             throw new SQLException("select: SQLException:" + ex.getMessage());
         } finally {
-            // The connection goes back to the pool whether or not the query succeeded.
-            ConnectionManager.returnConnection(conn);
+            try {
+                if ( resultSet != null )
+                    resultSet.close();
+                if ( _statement != null )
+                    _statement.close();
+            } finally {
+                // The connection goes back to the pool whether or not the query succeeded.
+                ConnectionManager.returnConnection(conn);
+            }
         }
         return employeeRecordVector;
     }
