@@ -57,11 +57,12 @@ public class HostUtilities extends $HostUtilities {
    Connection conn = null;
    
    // Owns its transaction: auto-commit is off, and failures roll back and become RpcException. The
-   // commit sits in finally, so a normal return commits the insert.
+   // insert is committed before a normal return.
    try {
        conn = ConnectionManager.getConnection();
        conn.setAutoCommit(false);
        post2(conn, transactionRecord, F16_QUEUE);
+       conn.commit();
       
    } catch (NamingException ne) {
       try {
@@ -76,10 +77,6 @@ public class HostUtilities extends $HostUtilities {
        }
        throw new RpcException(se.toString());
    } finally {
-      try {
-           conn.commit();
-       } catch (Exception e) {
-       }
        ConnectionManager.returnConnection(conn);
    }
    
@@ -128,6 +125,7 @@ public class HostUtilities extends $HostUtilities {
        conn = ConnectionManager.getConnection();
        conn.setAutoCommit(false);
        postMultiple2 (conn, records, F16_QUEUE);
+       conn.commit();
       
    } catch (NamingException ne) {
       try {
@@ -142,10 +140,6 @@ public class HostUtilities extends $HostUtilities {
        }
        throw new RpcException(se.toString());
    } finally {
-      try {
-           conn.commit();
-       } catch (Exception e) {
-       }
        ConnectionManager.returnConnection(conn);
    }
    
@@ -170,10 +164,13 @@ public class HostUtilities extends $HostUtilities {
       // Leaves commit and rollback to the caller, so several posts can share one transaction.
       sql = "INSERT INTO " + QUEUE_TABLE + "(record, queue_name) VALUES (?, ?)";
       statement = conn.prepareStatement(sql);
+      try {
       statement.setString(1, transactionRecord);
       statement.setString(2, queueName);
       statement.executeUpdate();
+      } finally {
       statement.close();
+      }
       
   }
 
@@ -207,6 +204,7 @@ public class HostUtilities extends $HostUtilities {
       statement.setString(2, queueName);
       statement.executeUpdate();
       statement.close();
+           conn.commit();
 
        } catch (NamingException ne) {
       try {
@@ -223,10 +221,6 @@ public class HostUtilities extends $HostUtilities {
            log.error("HostUtilities post2: " + se.toString());
            throw new RpcException(se.toString());
        } finally {
-          try {
-               conn.commit();
-           } catch (Exception e) {
-           }
            ConnectionManager.returnConnection(conn);
        }
   }
@@ -306,6 +300,7 @@ public class HostUtilities extends $HostUtilities {
                     peoplsNumber, transactionClass, 
                     transactionSource, f16Header, 
                     f16record, transactionName, inputProxNumber);
+          conn.commit();
          
       } catch (NamingException ne) {
          try {
@@ -320,10 +315,6 @@ public class HostUtilities extends $HostUtilities {
           }
           throw new RpcException(se.toString());
       } finally {
-         try {
-              conn.commit();
-          } catch (Exception e) {
-          }
           ConnectionManager.returnConnection(conn);
       }
 
@@ -433,6 +424,7 @@ public class HostUtilities extends $HostUtilities {
                + "(server_timestamp, client_date_time, site_code, terminal_id, transaction_id, "
                + "peopls_number, transaction_class, transaction_source, f16_header, f16_record, "
                + "transaction_name) VALUES (sysdate, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+      try {
       for (int i = 0; i < records.size(); i++) {
          String[] values =  records.elementAt(i);
          for (int j = 0; j < 10; j++) {
@@ -444,7 +436,9 @@ public class HostUtilities extends $HostUtilities {
       // The whole Vector goes to the database as one batch. An empty Vector runs an empty batch.
       stmt.executeBatch();
       stmt.clearBatch();
+      } finally {
       stmt.close();
+      }
 
   }
 
@@ -478,6 +472,7 @@ public class HostUtilities extends $HostUtilities {
 
     stmt = conn.prepareStatement("INSERT INTO " + QUEUE_TABLE + "(record, queue_name) " +
         "VALUES (?, ?)");
+    try {
     for (int i = 0; i < records.length; i++)
     {
       stmt.setString(1, records[i]);
@@ -487,7 +482,9 @@ public class HostUtilities extends $HostUtilities {
 
     stmt.executeBatch();		// Go run the batch!
     stmt.clearBatch();					// Clear the old list
+    } finally {
     stmt.close();					// Clean up the statement
+    }
 
   }
   
@@ -518,15 +515,15 @@ public class HostUtilities extends $HostUtilities {
         ok = true;
      } catch (Exception e) {
         try {
-           conn.rollback();
+           if (conn != null) conn.rollback();
         } catch (SQLException se) {
         } ;
         log.error("HostUtilities postMultipleQueues:  Batch Insert: "+ e.toString());
         ok = false;
      } finally {
         try {
-           stmt.close();
-           conn.close();
+           if (stmt != null) stmt.close();
+           if (conn != null) conn.close();
         } catch (SQLException se) {
         } ;
      }
