@@ -45,7 +45,7 @@ public class TemporaryBadge
      */
     public final String SELECT_BY_PHYSICAL_BADGE = "select prox_number, physical_badge_number, issue_number, " +
     "assign_date_time, expire_date_time, permanent_prox_number, emp_physical_badge_number, site_code, " +
-    "glue_id, facility_code,long_prox_number,permanent_long_prox_number "+
+    "glue_id, facility_code,long_prox_number,ssn "+
     "from temporary_badge where physical_badge_number = ? and site_code = ?";
 
     /**
@@ -325,6 +325,10 @@ public class TemporaryBadge
          finally
         { 
          // Runs even when getConnection threw, in which case conn is still null here.
+         if (stmt != null)
+         {
+             try { stmt.close(); } catch (SQLException ignore) { }
+         }
          ConnectionManager.returnConnection(conn); 
         }
         return badgeRecord;
@@ -372,6 +376,13 @@ public class TemporaryBadge
         {
             log.error("TemporaryBadge selectByLongProxNumber: " + e.toString());
             throw new Exception(e.toString());
+        }
+        finally
+        {
+            if (stmt != null)
+            {
+                try { stmt.close(); } catch (SQLException ignore) { }
+            }
         }
         return badgeRecord;
     }
@@ -570,6 +581,10 @@ public class TemporaryBadge
                 log.error("TemporaryBadge select Error: Selecting Temporary Badge");
                 badgeRecord = null;
             }
+            if (stmt != null)
+            {
+                try { stmt.close(); } catch (SQLException ignore) { }
+            }
             return badgeRecord;
         } 
         finally 
@@ -698,7 +713,7 @@ public class TemporaryBadge
             // decides what each BadgeSet getter returns.
             _statement = conn.prepareStatement("select prox_number, physical_badge_number, issue_number, "
                     + "assign_date_time, expire_date_time, permanent_prox_number, emp_physical_badge_number, site_code, "
-                    + "facility_code, long_prox_number, glue_id, permanent_long_prox_number  "
+                    + "glue_id, facility_code, long_prox_number, ssn  "
                     + "from temporary_badge where physical_badge_number = ?");
             _statement.setString(1, badgeNumber);
             BadgeSet badgeSet = new BadgeSet(_statement);
@@ -747,11 +762,12 @@ public class TemporaryBadge
     {
         Vector records = new Vector();
         Connection conn = null;
+        PreparedStatement _statement = null;
         boolean error = false;
         try
         {
             conn = ConnectionManager.getConnection();
-            PreparedStatement _statement = conn.prepareStatement(SELECT_MULTIPLE_BY_PHYSICAL_BADGE);
+            _statement = conn.prepareStatement(SELECT_MULTIPLE_BY_PHYSICAL_BADGE);
             _statement.setString(1, badgeNumber);
             BadgeSet badgeSet = new BadgeSet(_statement);
             while(badgeSet.next())
@@ -783,6 +799,10 @@ public class TemporaryBadge
         }
         finally
         {
+            if (_statement != null)
+            {
+                try { _statement.close(); } catch (SQLException ignore) { }
+            }
             ConnectionManager.returnConnection(conn);
             // The error is only flagged in the catch block and thrown here, so the pooled
             // connection is returned before the exception leaves. The new exception carries a
