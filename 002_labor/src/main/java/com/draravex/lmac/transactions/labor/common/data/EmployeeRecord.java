@@ -184,7 +184,7 @@ public class EmployeeRecord implements Serializable
     /**
      * name must be non-null and is trimmed before lookup. The tc test ignores case, but other
      * columns go through the case-sensitive table, so "TC1" works while "SHIFT" returns null. The
-     * digit after "tc" is used directly as the array index, e.g. "tc3" reads slot 3.
+     * digit after "tc" is 1-based, so "tc1" reads slot 0 and "tc3" reads slot 2.
      */
     public String getDataFromTable(String name)
     {
@@ -201,7 +201,7 @@ public class EmployeeRecord implements Serializable
              columnName.equalsIgnoreCase("tc5") ||
              columnName.equalsIgnoreCase("tc6") ||
              columnName.equalsIgnoreCase("tc7") )
-            strData = getTransactionClasses(Integer.parseInt(columnName.substring(2)));
+            strData = getTransactionClasses(Integer.parseInt(columnName.substring(2)) - 1);
         else
             strData = getField(columnName);
 
