@@ -183,6 +183,11 @@ public class BadgeActivation implements BadgeActivationRemote, BadgeActivationLo
   		{
 			rr.setSuccess(false);
 			rr.setMessage("CONTACT SUPERV - DATA ACCESS ERROR");
+			try
+			{
+				ut.rollback();
+			}
+			catch( Exception ee) {}
   		}
  		
   		if (rr == null) 
