@@ -105,7 +105,7 @@ public class TerminalAssignment
 				ut.begin();
 				conn = ConnectionManager.getConnection();
 				String empLongProxNumber = Utilities.calculateLongProxNumber(empProxNumber);
-				if (site != null && site.startsWith("M")) {
+				if (site != null && site.toUpperCase().startsWith("M")) {
 					MiscTransactions mt = new MiscTransactions();
 					mt.postAttendanceTerminalAssignment(conn, empProxNumber, empLongProxNumber, employeePeoplsNumber, 
 							supervisorPeoplsNumber, dateTimeStamp, terminalId, site, empTid1, empTid2, empTid3, 
