@@ -320,7 +320,13 @@ public class Badge extends HostUtilities{
 				catch (Exception e)
 				{
 					log.error("selectAndValidate: exception in checking SSN in temp. badge.");
-
+					result.setMessage("CONTACT SUPERV.-EMP FILE ACCESS ERROR");
+					result.setMessageCode("17");
+					if(recordOut != null)
+					{
+						recordOut[0] = record;
+					}
+					return result;
 				}
 			}
 		}
@@ -540,7 +546,7 @@ public class Badge extends HostUtilities{
 		{
 			error = true;
 			log.error("Badge usePendingBadge: "+e.getMessage());
-			return record;
+			throw new RemoteException("Pending Badge Error", e);
 		}
 		finally
 		{
@@ -625,7 +631,7 @@ public class Badge extends HostUtilities{
 		
 		String badgeType = pendingBadgeRecord.getBadgeType();
 		if (record != null  &&
-				record.getSiteCode() != null && !record.getSiteCode().equals("P") &&
+				record.getSiteCode() != null && !record.getSiteCode().startsWith("P") &&
 				(badgeType.equalsIgnoreCase(EMPLOYEE) || 
 						badgeType.equalsIgnoreCase(NON_EMPLOYEE) || 
 						badgeType.equalsIgnoreCase(FOREIGN_NATIONAL) || 
@@ -1114,9 +1120,9 @@ public class Badge extends HostUtilities{
 				);
 			}
 			//Lenel post
+			tempRecord = new TemporaryBadge().selectByLongProxNumber(longProxNumber);
 			if (!site.startsWith("P"))
 			{
-				tempRecord = new TemporaryBadge().selectByLongProxNumber(longProxNumber);
 				LenelBadgeTxn lenelBadgeTxn = new LenelBadgeTxn();
 
 				lenelBadgeTxn.insertByConnection(conn, "", ADD_CARD, empRecord.getSsn(), tempRecord.getProxNumber(), "", 
