@@ -54,6 +54,12 @@ public class ChargeNumber {
       error = true;
     } finally {
       // The connection goes back before the exception is thrown, so it is returned on every path.
+      if ( statement != null ) {
+        try {
+          statement.close();
+        } catch ( SQLException closeEx ) {
+        }
+      }
       ConnectionManager.returnConnection( connection );
       if ( error ) {
         throw new SQLException( "ChargeNumber Select: Exception:" );
@@ -70,13 +76,14 @@ public class ChargeNumber {
     boolean exist = false;
     boolean error = false;
     Connection connection = null;
+    PreparedStatement statement = null;
     try {
       String selectedDepartment = null;
       String statementString = "select f.department from charge_number_prefix p, charge_number_function f " +
       		"where p.prefix = ? and f.department = ? " +
       		"and p.function_code = f.function_code";
       connection = ConnectionManager.getConnection();
-      PreparedStatement statement = connection.prepareStatement(statementString);
+      statement = connection.prepareStatement(statementString);
       statement.setString(1, prefix);
       statement.setString(2, department);
       ResultSet resultSet = statement.executeQuery();
@@ -90,6 +97,12 @@ public class ChargeNumber {
       // is returned.
       error = true;
     } finally {
+      if (statement != null) {
+        try {
+          statement.close();
+        } catch (SQLException closeEx) {
+        }
+      }
       ConnectionManager.returnConnection(connection);
       if (error) {
         throw new SQLException("exists: SQLException: validateChargeDepartment");
