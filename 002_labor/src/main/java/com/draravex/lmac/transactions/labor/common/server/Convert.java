@@ -121,11 +121,18 @@ public class Convert {
   /** Converts a date-time string (yyyyMMddHHmm) into a Julian date/time string (yyDDD)
    @return Julian date/time string */
   public String internationalToJulian( String intDateTime ) throws RemoteException {
-    // Null or empty input gives five spaces, the width of yyDDD. Input that toAbsoluteTime cannot
-    // parse yields 0 and so formats the epoch instant.
+    // Null or empty input gives five spaces, the width of yyDDD. Input that cannot be parsed as
+    // yyyyMMddHHmm raises a RemoteException.
     if ( intDateTime != null && intDateTime.length() > 0 ) {
-      long absoluteDateTime = toAbsoluteTime( intDateTime );
-      return yyDdd_.format( new Date( absoluteDateTime ) );
+      Date date = null;
+      try {
+        date = yyyyMmDdHhMm_.parse( intDateTime );
+      } catch ( ParseException pe ) {}
+      if ( date == null ) {
+        throw new RemoteException(
+            "Unable to convert date-time string. Should be in format yyyyMMddHHmm: " + intDateTime );
+      }
+      return yyDdd_.format( date );
       } else {
       return "     ";
     }
