@@ -17,10 +17,11 @@ public class Department {
   public DepartmentRecord select(String department) throws SQLException {
     DepartmentRecord departmentRecord = new DepartmentRecord();
     Connection departmentConnection = null;
+    PreparedStatement _statement = null;
     boolean error = false;
       try {
         departmentConnection = ConnectionManager.getConnection();
-        PreparedStatement _statement = departmentConnection.prepareStatement( "select department, overhead_pool, site_code from department where department = ?" );
+        _statement = departmentConnection.prepareStatement( "select department, overhead_pool, site_code from department where department = ?" );
         _statement.setString( 1, department );
         DepartmentSet departmentSet = new DepartmentSet( _statement );
         if ( departmentSet.next() ) {
@@ -39,6 +40,12 @@ public class Department {
         // first, on every path.
         error = true;
       } finally {
+        if ( _statement != null ) {
+          try {
+            _statement.close();
+          } catch ( SQLException closeEx ) {
+          }
+        }
         ConnectionManager.returnConnection( departmentConnection );
         if ( error == true ) {
           throw new SQLException ("select: Department" );
