@@ -26,7 +26,7 @@ public class Employee
    */
   public final String SSN_SELECT_QUERY = "select prox_number,  temporary_badge_flag,  temp_badge_assigned, "
     + "pin_number,  shift,  pay_code, occupation,  direct_indirect, team, loan_department,  loan_section,  loan_group, "
-    + "tc1,  tc2,  tc3,  tc4,  tc5,  tc6,  tc7, tids,  hire_date, last_name,  first_name,  middle_name, ssn,  "
+    + "tc1,  tc2,  tc3,  tc4,  tc5,  tc6,  tc7, tids,  suspend_date, last_name,  first_name,  middle_name, ssn,  "
     + "lmpeopls_number,  peopls_number, stars_number,  nt_login_id,  physical_badge_number, issue_number,  site_code,  badge_type, hire_date,  issue_date,  expire_date, "
     + "bargaining_unit, facility_code, long_prox_number, glue_id  from employee where ssn = ?";
 
@@ -496,8 +496,12 @@ public class Employee
       // replaces the returned record or the exception already being thrown.
       try
       {
-        empSet.close();
-        _statement.close();
+        if (empSet != null) {
+          empSet.close();
+        }
+        if (_statement != null) {
+          _statement.close();
+        }
         ConnectionManager.returnConnection(_conn);
       }
       catch (Exception e)
@@ -947,11 +951,13 @@ public class Employee
       "tc1,  tc2,  tc3,  tc4,  tc5,  tc6,  tc7, tids,  suspend_date, last_name,  first_name,  middle_name, ssn,  " +
       "lmpeopls_number,  peopls_number, stars_number,  nt_login_id,  physical_badge_number, issue_number,  site_code,  badge_type, hire_date,  issue_date,  expire_date, " +
       "bargaining_unit, facility_code, long_prox_number, glue_id  from employee where prox_number = ?");
+    EmployeeSet empSet = null;
+    try {
     // bind parameters and execute
     _statement.setString(1, proxNumber);
 
     // Constructing the set executes the query. Its accessors read the columns above by position.
-    EmployeeSet empSet = new EmployeeSet(_statement);
+    empSet = new EmployeeSet(_statement);
     if (empSet.next()) {
       employeeRecord.setProxNumber(empSet.proxNumber());
       employeeRecord.setTemporaryBadgeFlag(empSet.temporaryBadgeFlag());
@@ -1010,9 +1016,13 @@ public class Employee
       employeeRecord = null;    // return null value to calling method
     }
 
-    // The set is closed before its statement.
-    empSet.close();
-    _statement.close();
+    } finally {
+      // The set is closed before its statement.
+      if (empSet != null) {
+        empSet.close();
+      }
+      _statement.close();
+    }
     return employeeRecord;
   }
 
@@ -1461,6 +1471,8 @@ public class Employee
     String department = "";
 
     Connection _conn = null;
+    PreparedStatement _statement = null;
+    EmployeeSet empSet = null;
 
     try
     {
@@ -1468,13 +1480,13 @@ public class Employee
       _conn = ConnectionManager.getConnection();
 
       // retrieve the employee records associated with the badge number
-      PreparedStatement _statement = _conn.prepareStatement(query);
+      _statement = _conn.prepareStatement(query);
 
       // bind parameters and execute
       _statement.setString(1, badgeNumber);
 
       // create an iterator for the recordset
-      EmployeeSet empSet = new EmployeeSet(_statement);
+      empSet = new EmployeeSet(_statement);
       // Every matching row becomes its own record, so one badge can yield several prox numbers.
       while (empSet.next()) {
         EmployeeRecord employeeRecord = new EmployeeRecord();
@@ -1541,6 +1553,12 @@ public class Employee
       // The error is rethrown as a new SQLException with only the message text.
       throw new SQLException("select: SQLException:" + ex.getMessage());
     } finally {
+      if (empSet != null) {
+        empSet.close();
+      }
+      if (_statement != null) {
+        _statement.close();
+      }
       // The connection goes back to the pool on both success and failure.
       ConnectionManager.returnConnection(_conn);
     }
@@ -1565,6 +1583,8 @@ public class Employee
     String department = "";
 
     Connection _conn = null;
+    PreparedStatement _statement = null;
+    EmployeeSet empSet = null;
 
     try
     {
@@ -1572,13 +1592,13 @@ public class Employee
       _conn = ConnectionManager.getConnection();
 
       // retrieve the employee records associated with the LM number
-      PreparedStatement _statement = _conn.prepareStatement(query);
+      _statement = _conn.prepareStatement(query);
 
       // bind parameters and execute
       _statement.setString(1, LMNumber);
 
       // create an iterator for the recordset
-      EmployeeSet empSet = new EmployeeSet(_statement);
+      empSet = new EmployeeSet(_statement);
       // All matching rows are collected, not just the first.
       while (empSet.next()) {
         EmployeeRecord employeeRecord = new EmployeeRecord();
@@ -1642,6 +1662,12 @@ public class Employee
       ex.printStackTrace();
       throw new SQLException("select: SQLException:" + ex.getMessage());
     } finally {
+      if (empSet != null) {
+        empSet.close();
+      }
+      if (_statement != null) {
+        _statement.close();
+      }
       ConnectionManager.returnConnection(_conn);
     }
     return employeeRecordVector;
@@ -1755,13 +1781,14 @@ public class Employee
     // Connection matches by prox_number. Every matching row gets the new tids value. No match
     // changes nothing without error.
     Connection _conn = null;
+    PreparedStatement _statement = null;
 
     try
     {
       _conn = ConnectionManager.getConnection();
 
       // Parameter 1 is the new tids value and parameter 2 the long prox number.
-      PreparedStatement _statement = _conn.prepareStatement("update employee set tids = ? where long_prox_number = ?");
+      _statement = _conn.prepareStatement("update employee set tids = ? where long_prox_number = ?");
 
       // SET employee record fields for database save
       _statement.setString(1, termIds);
@@ -1781,6 +1808,9 @@ public class Employee
     }
     finally
     {
+      if (_statement != null) {
+        _statement.close();
+      }
       ConnectionManager.returnConnection(_conn);
     }
   }
@@ -1795,10 +1825,11 @@ public class Employee
 
     // Matches rows by prox_number on the caller's connection. Every row with that prox number gets
     // the new tids value. No match raises no error.
+    PreparedStatement _statement = null;
     try
     {
       // Parameter 1 is the new tids value and parameter 2 the prox number.
-      PreparedStatement _statement = _conn.prepareStatement("update employee set tids = ? where prox_number = ?");
+      _statement = _conn.prepareStatement("update employee set tids = ? where prox_number = ?");
 
       // SET employee record fields for database save
       _statement.setString(1, termIds);
@@ -1815,6 +1846,12 @@ public class Employee
     {
       throw new Exception("update: SQLException:" + ex.getMessage());
     }
+    finally
+    {
+      if (_statement != null) {
+        _statement.close();
+      }
+    }
   }
 
   /*  updateTidsByLongProxNumber()
@@ -1828,10 +1865,11 @@ public class Employee
     // the connection in finally.
     Connection _conn = null;
 
+    PreparedStatement _statement = null;
     try {
       _conn = ConnectionManager.getConnection();
 
-      PreparedStatement _statement = _conn.prepareStatement("update employee set tids = ? where long_prox_number = ?");
+      _statement = _conn.prepareStatement("update employee set tids = ? where long_prox_number = ?");
 
       // SET employee record fields for database save
       _statement.setString(1, termIds);
@@ -1844,6 +1882,9 @@ public class Employee
     } catch (SQLException ex) {
       throw new Exception("update: SQLException:" + ex.getMessage());
     } finally {
+      if (_statement != null) {
+        _statement.close();
+      }
       ConnectionManager.returnConnection(_conn);
     }
   }
