@@ -89,11 +89,14 @@ public class HostUtilities extends $HostUtilities {
 		boolean error = false;
 		statement = conn.prepareStatement("INSERT INTO " + QUEUE_TABLE
 						+ "(record, queue_name) VALUES (?, ?)");
+		try {
 				statement.setString(1, transactionRecord);
 				statement.setString(2, queueName);
 
 				statement.executeUpdate();
+		} finally {
 				statement.close();
+		}
 		
 	}
 	
@@ -193,7 +196,9 @@ public void postF16Record(Connection conn, String terminalTimestamp, String site
 	  } catch(SQLException se) {
 		  // Rolls back the statement's connection, which also undoes any other uncommitted work on
 		  // that connection.
-		  stmt.getConnection().rollback();
+		  if (stmt != null) {
+			  stmt.getConnection().rollback();
+		  }
 		  log.error("HostUtilities postF16MultipleRecords Error - Unable to Write F16 Record: " + se.toString());
 		  throw new Exception(se.toString());
 	  } finally {
@@ -215,10 +220,13 @@ public void postF16Record(Connection conn, String terminalTimestamp, String site
 		String sql = "INSERT INTO " + QUEUE_TABLE
 							+ "(record, queue_name) VALUES ( ? , ? )";
 		statement = conn.prepareStatement(sql);
-		statement.setString(1, transactionRecord);
-		statement.setString(2, F16_QUEUE);
-		statement.executeUpdate();
-		statement.close();
+		try {
+			statement.setString(1, transactionRecord);
+			statement.setString(2, F16_QUEUE);
+			statement.executeUpdate();
+		} finally {
+			statement.close();
+		}
 	}
 	
 	
@@ -230,6 +238,7 @@ public void postF16Record(Connection conn, String terminalTimestamp, String site
 		PreparedStatement stmt = null;
 			stmt = conn.prepareStatement("INSERT INTO " + QUEUE_TABLE
 									+ "(record, queue_name) VALUES (?, ?)");
+		try {
 			for(int i=0; i<records.length; i++) {
 				stmt.setString(1, records[i]);
 				stmt.setString(2, queueName);
@@ -237,7 +246,9 @@ public void postF16Record(Connection conn, String terminalTimestamp, String site
 			}
 			stmt.executeBatch();
 			stmt.clearBatch();
+		} finally {
 			stmt.close();
+		}
 	}
 
 	/**
@@ -266,8 +277,10 @@ public void postF16Record(Connection conn, String terminalTimestamp, String site
 			ok = false;
 		} finally {
 			try {
-				stmt.close();
-				conn.close();
+				if (stmt != null) stmt.close();
+			} catch(SQLException se) {}
+			try {
+				if (conn != null) conn.close();
 			} catch(SQLException se) {}
 		}
 		return ok;
