@@ -69,6 +69,13 @@ public class LenelBadgeTxn {
 			statement.execute();
 			statement.close();
 		} catch (SQLException sqle) {
+			if (statement != null) {
+				try {
+					statement.close();
+				} catch (SQLException ignore) {
+				}
+				statement = null;
+			}
 			// Any SQLException from the first insert triggers the retry, not only a missing
 			// sequence or an unknown SYSDATE. A data error is therefore attempted twice.
 			sqle1 = sqle;
@@ -116,6 +123,12 @@ public class LenelBadgeTxn {
 				statement.execute();
 				statement.close();
 			} catch (SQLException sqle2) {
+				if (statement != null) {
+					try {
+						statement.close();
+					} catch (SQLException ignore) {
+					}
+				}
 				// The thrown exception carries only the first attempt's message, so the fallback's
 				// own error text is dropped.
 				throw new SQLException("insertByContext: SQLException:"
