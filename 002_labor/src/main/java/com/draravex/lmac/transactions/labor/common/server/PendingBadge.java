@@ -342,10 +342,12 @@ public class PendingBadge {
         Vector records = new Vector();
 
         PreparedStatement statement = conn.prepareStatement(SELECT_MULTIPLE_BY_SSN);
+        PendingBadgeSet set = null;
+        try {
         statement.setString(1, ssn);
         statement.setString(2, activeDate);
 
-        PendingBadgeSet set = new PendingBadgeSet(statement);
+        set = new PendingBadgeSet(statement);
 
         while (set.next()) {
             // A new record is created per row, so each Vector element is a separate object.
@@ -384,10 +386,14 @@ public class PendingBadge {
             records.addElement(record);
         }
 
-        // The result set is closed before the statement that produced it. The connection stays
-        // open for the caller.
-        set.close();
-        statement.close();
+        } finally {
+            // The result set is closed before the statement that produced it. The connection stays
+            // open for the caller.
+            if (set != null) {
+                set.close();
+            }
+            statement.close();
+        }
 
         return records;
     }
@@ -451,9 +457,9 @@ public class PendingBadge {
 
             _statement.execute();
         } catch (SQLException e) {
-            // The rethrown SQLException carries a fixed reason text, with the original exception's
-            // message passed as the second constructor argument.
-            throw new SQLException("Error inserting temp badge: ", e.getMessage());
+            // The rethrown SQLException carries a fixed reason text followed by the original
+            // exception's message, and keeps its SQL state, error code and cause.
+            throw new SQLException("Error inserting temp badge: " + e.getMessage(), e.getSQLState(), e.getErrorCode(), e);
         } finally {
             if (_statement != null) {
                 _statement.close();
@@ -528,7 +534,7 @@ public class PendingBadge {
 
             _statement.execute();
         } catch (SQLException e) {
-            throw new SQLException("Error inserting temp badge: ", e.getMessage());
+            throw new SQLException("Error inserting temp badge: " + e.getMessage(), e.getSQLState(), e.getErrorCode(), e);
         } finally {
             if (_statement != null) {
                 _statement.close();
