@@ -77,6 +77,7 @@ public class TaskCenter {
     TaskCenterRecord taskCenterRecord = new TaskCenterRecord();
 
     Connection conn = null;
+    PreparedStatement _statement = null;
     boolean    error = false;
 
     try {
@@ -86,7 +87,7 @@ public class TaskCenter {
       // changing those accessors too.
       String SQL = "select task_center, department, labor_flag from task_center where task_center = ?";
 
-      PreparedStatement _statement = conn.prepareStatement(SQL);
+      _statement = conn.prepareStatement(SQL);
       _statement.setString(1, taskCenter);
       // The query runs in the TaskCenterSet constructor, not on the first call to next().
       TaskCenterSet taskCenterSet = new TaskCenterSet(_statement);
@@ -109,6 +110,15 @@ public class TaskCenter {
        error = true;
       return taskCenterRecord;
     } finally {
+      // closing the statement also closes any result set still open on it
+      if (_statement != null) {
+        try {
+          _statement.close();
+        } catch (SQLException closeEx) {
+          error = true;
+        }
+      }
+
       // return the connection to the connection pool
       ConnectionManager.returnConnection(conn);
 
