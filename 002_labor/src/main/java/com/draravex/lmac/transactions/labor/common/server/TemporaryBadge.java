@@ -129,6 +129,18 @@ public class TemporaryBadge
     }
   }
 
+  // Closes a statement if it was prepared, logging any error instead of throwing it.
+  private void closeStatement(PreparedStatement statement) {
+    if (statement != null) {
+      try {
+        statement.close();
+      }
+      catch (SQLException ex) {
+        log.error("TemporaryBadge closeStatement: " + ex.toString());
+      }
+    }
+  }
+
   /**
    * Deletes every row with this prox number. No match removes nothing and raises no error. The
    * caller owns the connection and its commit.
@@ -330,11 +342,12 @@ public class TemporaryBadge
    */
   public TemporaryBadgeRecord select(String proxNumber) throws Exception {
     Connection conn = null;
+    PreparedStatement stmt = null;
     TemporaryBadgeRecord badgeRecord = new TemporaryBadgeRecord();
     badgeRecord.setSuccess( false );
     try {
         conn = ConnectionManager.getConnection();
-        PreparedStatement stmt = conn.prepareStatement(TEMP_BADGE_QUERY);
+        stmt = conn.prepareStatement(TEMP_BADGE_QUERY);
         stmt.setString(1, proxNumber);
         BadgeSet badgeSet = new BadgeSet(stmt);
         if (badgeSet.next()) {
@@ -370,6 +383,7 @@ public class TemporaryBadge
     }
     finally
     {
+        closeStatement(stmt);
         ConnectionManager.returnConnection(conn);
     }
     return badgeRecord;
@@ -382,8 +396,9 @@ public class TemporaryBadge
   public TemporaryBadgeRecord selectByLongProxNumber(Connection conn, String longProxNumber) throws Exception {
     TemporaryBadgeRecord badgeRecord = new TemporaryBadgeRecord();
     badgeRecord.setSuccess( false );
+    PreparedStatement stmt = null;
     try {
-        PreparedStatement stmt = conn.prepareStatement(TEMP_BADGE_QUERY2);
+        stmt = conn.prepareStatement(TEMP_BADGE_QUERY2);
         stmt.setString(1, longProxNumber);
         BadgeSet badgeSet = new BadgeSet(stmt);
         if (badgeSet.next()) {
@@ -412,6 +427,7 @@ public class TemporaryBadge
     catch(Exception e)
     {
         log.error("TemporaryBadge selectByLongProxNumber: "+e.toString());
+        closeStatement(stmt);
         throw new Exception(e.toString());
     }
   }
@@ -471,8 +487,9 @@ public TemporaryBadgeRecord selectBySsn(Connection conn, String ssn)
     throws Exception {
     TemporaryBadgeRecord badgeRecord = new TemporaryBadgeRecord();
     badgeRecord.setSuccess( false );
+    PreparedStatement stmt = null;
     try {
-        PreparedStatement stmt = conn.prepareStatement(SELECT_BY_SSN);
+        stmt = conn.prepareStatement(SELECT_BY_SSN);
         stmt.setString(1, ssn);
         BadgeSet badgeSet = new BadgeSet(stmt);
         if (badgeSet.next()) {
@@ -501,6 +518,7 @@ public TemporaryBadgeRecord selectBySsn(Connection conn, String ssn)
     }
     catch (Exception e) {
         log.error("TemporaryBadge selectBySsn: " + e.toString());
+        closeStatement(stmt);
         throw new Exception(e.toString());
     }
   }
@@ -557,8 +575,9 @@ public TemporaryBadgeRecord selectBySsn(Connection conn, String ssn)
    */
   public TemporaryBadgeRecord select(Connection conn, String proxNumber)  {
         TemporaryBadgeRecord badgeRecord = new TemporaryBadgeRecord();
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = conn.prepareStatement(TEMP_BADGE_QUERY);
+            stmt = conn.prepareStatement(TEMP_BADGE_QUERY);
             stmt.setString(1, proxNumber);
             BadgeSet badgeSet = new BadgeSet(stmt);
             if (badgeSet.next()) {
@@ -587,6 +606,7 @@ public TemporaryBadgeRecord selectBySsn(Connection conn, String ssn)
         }
         catch(SQLException ex){
             log.error("TemporaryBadge select Error: Selecting Temporary Badge");
+            closeStatement(stmt);
             badgeRecord = null;
         }
         return badgeRecord;
@@ -638,6 +658,7 @@ public TemporaryBadgeRecord selectBySsn(Connection conn, String ssn)
         throw new Exception("select: SQLException:" + ex.getMessage());
     }
     finally {
+        closeStatement(statement);
         ConnectionManager.returnConnection(conn);
     }
     return badgeRecord;
@@ -750,12 +771,13 @@ public TemporaryBadgeRecord selectBySsn(Connection conn, String ssn)
 
     Vector records = new Vector();
     Connection conn=null;
+    PreparedStatement _statement = null;
     boolean error=false;
     try
     {
         conn = ConnectionManager.getConnection();
         // The column order must match BadgeSet's positions, as in the other badge queries.
-        PreparedStatement _statement = conn.prepareStatement(
+        _statement = conn.prepareStatement(
                 "select prox_number, physical_badge_number, issue_number, " +
                 "assign_date_time, expire_date_time, permanent_prox_number, " +
                 "emp_physical_badge_number, site_code, glue_id, facility_code, long_prox_number, " +
@@ -793,6 +815,7 @@ public TemporaryBadgeRecord selectBySsn(Connection conn, String ssn)
     }
     finally
     {
+        closeStatement(_statement);
         ConnectionManager.returnConnection(conn);
         if(error)
         {
