@@ -107,9 +107,10 @@ public class DropBoxUtils {
 	public static Vector batchInsert(Connection conn, Vector records,
 									 String sqlInsertText, TravelTsoRef travelTsoRef) {
 		Vector errorRecords = new Vector();
+		PreparedStatement pStatement = null;
 
 		try {
-			PreparedStatement pStatement = conn.prepareStatement(
+			pStatement = conn.prepareStatement(
 				sqlInsertText);
 
 			int recordNum = records.size();
@@ -151,12 +152,13 @@ public class DropBoxUtils {
 				}
 				catch (BatchUpdateException bEx) {
 					// With auto-commit off, rollback undoes all uncommitted work on the
-					// connection. The chunk is then retried one row at a time, and only the rows
-					// that throw are collected.
+					// connection. All records up to the end of the chunk are then retried one row
+					// at a time, and only the rows that throw are collected.
 					ConnectionManager.rollback(conn);
 					pStatement.clearBatch();
+					errorRecords.clear();
 
-					for (int k = startIndx; k <= endIndx; k++) { // execute one by one
+					for (int k = 0; k <= endIndx; k++) { // execute one by one
 						try {
 							if (travelTsoRef == null) {
 								pStatement.setString(1, (String) records.get(k));
@@ -180,6 +182,15 @@ public class DropBoxUtils {
 			// Any other exception reports the whole input as failed, returning the caller's own
 			// vector.
 			errorRecords = records; // entire list failed
+		}
+		finally {
+			if (pStatement != null) {
+				try {
+					pStatement.close();
+				}
+				catch (Exception exc) {
+				}
+			}
 		}
 		return errorRecords;
 	}
