@@ -31,10 +31,11 @@ public class JamisWorkOrderRef extends OrderType {
 
 	public void purgeTable() {
 		try {
-			// A purge failure is ignored, and loading goes ahead over whatever rows remain.
+			// A purge failure is passed on, so loading does not go ahead over whatever rows remain.
 			wo_.purgeTable();
 		}
 		catch (Exception rpeExc) {
+			throw new RuntimeException(rpeExc);
 		}
 	}
 

@@ -98,9 +98,15 @@ public class LegacyOrderServer  {
 					// nothing to process for this file
 				}
 				else if (filename.endsWith(JamisWorkOrderRef.JAMIS_WORK_ORDER_EXT)) {
-					// The table is purged first, so it holds only the rows of this file.
-					jamisWorkOrder_.purgeTable();
-					failedRecords_ = processOrderRecords(dropBoxFile, jamisWorkOrder_);
+					// The table is purged first, so it holds only the rows of this file. When the
+					// purge fails nothing is loaded, and all the lines go to the error repository.
+					try {
+						jamisWorkOrder_.purgeTable();
+						failedRecords_ = processOrderRecords(dropBoxFile, jamisWorkOrder_);
+					}
+					catch (RuntimeException purgeExc) {
+						failedRecords_ = DropBoxUtils.getRecords(dropBoxFile);
+					}
 
 				}
 				else if (filename.equals(JamisDeptCodeRef.JAMIS_DEPT_CODE)) {
