@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.Vector;
 
@@ -190,6 +191,17 @@ public class LegacyOrderServer  {
 			// renameTo returns false instead of throwing, for example when the move crosses file
 			// systems.
 			boolean isRenamed = processedFile.renameTo(backupFile);
+			if (!isRenamed) {
+				// The file must leave the drop box, or it is loaded again on the next call.
+				try {
+					backupFile.getParentFile().mkdirs();
+					Files.move(processedFile.toPath(), backupFile.toPath());
+					isRenamed = true;
+				}
+				catch (IOException ioe) {
+					processedFile.delete();
+				}
+			}
 			logText = "Backup file " + filename + " was successful? " +
 					isRenamed;
 		} else {
