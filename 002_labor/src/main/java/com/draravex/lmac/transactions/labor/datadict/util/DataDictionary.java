@@ -39,8 +39,8 @@ public Vector select() throws Exception {
     fieldVector = new Vector();
     Connection conn = null;
     FieldAttributes fieldRecord;
-    PreparedStatement statement ;
-    ResultSet resultSet ;
+    PreparedStatement statement = null ;
+    ResultSet resultSet = null ;
  
     try {
            conn = ConnectionManager.getConnection();
@@ -76,6 +76,12 @@ public Vector select() throws Exception {
           throw new NamingException("select: SQLException:" + ne.getMessage());
       }
       finally {
+          if (resultSet != null) {
+              try { resultSet.close(); } catch (SQLException e) { }
+          }
+          if (statement != null) {
+              try { statement.close(); } catch (SQLException e) { }
+          }
           ConnectionManager.returnConnection(conn);
       }
       return fieldVector ;
