@@ -113,7 +113,7 @@ public class AOILLabor implements AOILLaborRemote, AOILLaborLocal{
 			conn = ConnectionManager.getConnection();
 			LaborTransactions laborTransactions = new LaborTransactions();
 			StarsETGTransactions starsETGTransactons = new StarsETGTransactions();
-			laborTransactions.postAOILLabor(conn, peoplsNumber, foremanCode, taskCenter, department, chargeNumber, operation.equals("") ? " " : "      M" + operation, 
+			laborTransactions.postAOILLabor(conn, peoplsNumber, foremanCode, taskCenter, department, chargeNumber, operation == null || operation.equals("") ? " " : "      M" + operation, 
 											  shift, prorate, timestamp, terminalId, chrgFlag, TRANSACTION_CLASS);
 			if (!chargeNumber.equals("P0000000")) {
 				String operCode = operation != null && operation.length() > 0 ? "M" + operation : " "; 
