@@ -117,6 +117,7 @@ public class AOILWorkAccomplished implements AOILWorkAccomplishedRemote, AOILWor
 		} catch (Exception e) {
 			success = false;
 			try {ut.rollback();} catch (Exception ee) {}
+			log.error("AOILWorkAccomplished postTransaction: " + e.toString());
 		} finally {
 			ConnectionManager.returnConnection(conn);
 		}
