@@ -142,6 +142,7 @@ public class OILLabor implements OILLaborRemote, OILLaborLocal
 		}
 		catch (Exception e)
 		{
+			log.error("OILLabor postTransaction: " + e.toString(), e);
 			success = false;
 			try
 			{
