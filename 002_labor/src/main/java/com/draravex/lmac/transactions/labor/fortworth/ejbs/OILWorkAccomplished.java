@@ -158,6 +158,7 @@ public class OILWorkAccomplished implements OILWorkAccomplishedRemote, OILWorkAc
 		}
 		catch(Exception e) {
 			// The caller only sees false. Rollback failures are ignored.
+			log.error("OILWorkAccomplished postTransaction: " + e.toString());
 			success = false;
 			try {
 				ut.rollback();
