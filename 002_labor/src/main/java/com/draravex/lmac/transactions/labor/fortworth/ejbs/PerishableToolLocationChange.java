@@ -143,6 +143,7 @@ public class PerishableToolLocationChange implements PerishableToolLocationChang
 			success = true;
 
 		} catch (Exception e) {
+			log.error("PerishableToolLocationChange postTransaction: " + e.toString());
 			success = false;
 			try {
 				ut.rollback();
