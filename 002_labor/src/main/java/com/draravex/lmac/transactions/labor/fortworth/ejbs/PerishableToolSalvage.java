@@ -138,6 +138,7 @@ public class PerishableToolSalvage implements PerishableToolSalvageRemote, Peris
 			success = true;
 
 		} catch (Exception e) {
+			log.error("PerishableToolSalvage postTransaction: " + e.toString());
 			success = false;
 			try {
 				ut.rollback();
