@@ -183,6 +183,7 @@ public class PortableToolTracking implements PortableToolTrackingRemote, Portabl
 		{
 			// Any failure, including commit, yields false and a rollback attempt whose own errors
 			// are ignored.
+			log.error("PortableToolTracking postTransaction: " + e.toString());
 			success = false;
 			try
 			{
