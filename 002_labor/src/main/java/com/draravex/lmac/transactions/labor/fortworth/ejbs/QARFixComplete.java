@@ -140,6 +140,7 @@ public class QARFixComplete implements QARFixCompleteRemote, QARFixCompleteLocal
 		}
 		catch (Exception e)
 		{
+			log.error("QARFixComplete postTransaction: " + e.toString());
 			success = false;
 			try
 			{
