@@ -113,6 +113,7 @@ public class QARInitial implements QARInitialRemote, QARInitialLocal{
 			ut.commit();
 			success = true;
 		}catch(Exception e){			
+			log.error("QARInitial postTransaction: " + e.toString());
 			success = false;
 			try{
 				ut.rollback();
