@@ -189,6 +189,7 @@ public class QARLabor implements QARLaborRemote, QARLaborLocal{
 			success = true;
 			ut.commit();
 		}catch(Exception e){			
+			log.error("QARLabor postTransaction: " + e.toString());
 			success = false;
 			try{
 				ut.rollback();
