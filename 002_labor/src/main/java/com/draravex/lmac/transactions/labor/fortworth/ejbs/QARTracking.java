@@ -122,6 +122,7 @@ public class QARTracking implements QARTrackingRemote, QARTrackingLocal {
 			success = true;
 		}
 		catch (Exception e) {
+			log.error("QARTracking postTransaction: " + e.toString());
 			success = false;
 			try {
 				ut.rollback();
