@@ -127,7 +127,7 @@ public class StockReceipt implements StockReceiptRemote, StockReceiptLocal {
 	
 	/**
 	 * Quantities and flags arrive as unparsed strings and are handed on unchanged. Returns true
-	 * only if the commit succeeds. Exceptions roll back and return false without logging.
+	 * only if the commit succeeds. Exceptions are logged, roll back and return false.
 	 */
 	@Override
 	public boolean postTransaction(@QueryParam("peoplsNumber") String peoplsNumber, @QueryParam("chargeNumber") String chargeNumber, 
@@ -152,6 +152,7 @@ public class StockReceipt implements StockReceiptRemote, StockReceiptLocal {
 			success = true;
 		}
 		catch (Exception e) {
+			log.error("StockReceipt postTransaction: " + e.toString());
 			success = false;
 			try {
 				ut.rollback();
