@@ -112,6 +112,7 @@ public class ToolingLocationChange implements ToolingLocationChangeRemote, Tooli
 		    success = true;
 		} 
 		catch (Exception e) {    	
+			log.error("ToolingLocationChange postTransaction: " + e.toString());
 			success = false;
 
 			try { ut.rollback(); } catch (Exception ee) { }
