@@ -194,6 +194,7 @@ public class ToolingOHLabor implements ToolingOHLaborRemote, ToolingOHLaborLocal
     }
     catch (Exception e)
     {
+      log.error("ToolingOHLabor postTransaction: " + e.toString());
       success =	false;
 
       try
@@ -202,6 +203,7 @@ public class ToolingOHLabor implements ToolingOHLaborRemote, ToolingOHLaborLocal
       }
       catch(Exception ee)
       {
+        log.error("ToolingOHLabor postTransaction rollback: " + ee.toString());
       }
     }
     finally
