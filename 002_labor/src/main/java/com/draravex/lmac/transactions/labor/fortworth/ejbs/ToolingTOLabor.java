@@ -219,6 +219,7 @@ public class ToolingTOLabor implements ToolingTOLaborRemote, ToolingTOLaborLocal
     }
     catch (Exception e)
     {
+      log.error("ToolingTOLabor postTransaction: " + e.toString());
       success =	false;
       try
       {
