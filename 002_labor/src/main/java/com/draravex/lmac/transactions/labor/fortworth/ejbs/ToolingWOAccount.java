@@ -193,6 +193,7 @@ public class ToolingWOAccount implements ToolingWOAccountRemote, ToolingWOAccoun
 			ut.commit();
 			success = true;
 		} catch (Exception e) {
+			log.error("ToolingWOAccount postTransaction: "+e.toString());
 			success = false;
 			try {
 				ut.rollback();
