@@ -29,6 +29,7 @@ public class Drawing {
 		revision = null;
 		
 		Connection conn = null;
+		PreparedStatement statement = null;
 		boolean error = false;
 
 		try {
@@ -36,7 +37,7 @@ public class Drawing {
 			
 			String selectedDrawingNumber = null;
 
-			PreparedStatement statement = conn.prepareStatement(
+			statement = conn.prepareStatement(
 					"select drawing_number, revision from drawing where drawing_number = ?" );
 			
 			statement.setString(1, drawingNumber);
@@ -60,6 +61,7 @@ public class Drawing {
 			log.error("Drawing getRevision: " + ex.toString());
 			error = true;
 		} finally {
+			close(statement);
 			ConnectionManager.returnConnection(conn);
 			
 			// Thrown from finally so the connection is returned before the caller sees the
@@ -81,6 +83,7 @@ public class Drawing {
 		DrawingRecord drawingRecord = new DrawingRecord();
 		
 		Connection conn = null;
+		PreparedStatement statement = null;
 		boolean error = false;
 
 		try {
@@ -88,7 +91,7 @@ public class Drawing {
 			
 			String selectedDrawingNumber = null;
 
-			PreparedStatement statement = conn.prepareStatement(
+			statement = conn.prepareStatement(
 					"select drawing_number, revision from drawing where drawing_number = ?" );
 			
 			statement.setString(1, drawingNumber);
@@ -110,9 +113,21 @@ public class Drawing {
 		} catch (SQLException ex) {
 			throw new Exception("getRevision: SQLException:");
 		} finally {
+			close(statement);
 			ConnectionManager.returnConnection(conn);
 		}
 		
 		return drawingRecord;
+	}
+
+	/** Closes the statement, which also closes any result set it produced. */
+	private void close(PreparedStatement statement) {
+		if (statement != null) {
+			try {
+				statement.close();
+			} catch (SQLException ex) {
+				log.error("Drawing close: " + ex.toString());
+			}
+		}
 	}
 }
