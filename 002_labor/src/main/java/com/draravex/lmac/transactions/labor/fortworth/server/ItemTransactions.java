@@ -14,6 +14,7 @@ public class ItemTransactions  extends HostUtilities {
 		
 		PreparedStatement statement = conn.prepareStatement(
       		"insert into traveler (traveler, location, time, employee) values (?, ?, ?, ?)");
+		try {
         
 		statement.setString(1, new_traveler);
 		statement.setString(2, new_location);
@@ -22,13 +23,16 @@ public class ItemTransactions  extends HostUtilities {
 
 		statement.execute();
         
+		} finally {
         statement.close();
+		}
     }
     
     public void update(Connection conn, String traveler, String updated_location, String updated_timestamp, String updated_user) throws Exception {
         try {
             PreparedStatement statement = conn.prepareStatement(
             		"update traveler set location = ?, employee = ?, time = ? where traveler = ?");
+            try {
             
             statement.setString(1, updated_location);
             statement.setString(2, updated_user);
@@ -37,7 +41,9 @@ public class ItemTransactions  extends HostUtilities {
 
             statement.execute();
             
+            } finally {
             statement.close();
+            }
 
         } catch (SQLException ex) {
             throw new Exception("insert: SQLException:" + ex.getMessage());
@@ -61,10 +67,12 @@ public class ItemTransactions  extends HostUtilities {
 
 			PreparedStatement statement = conn
 					.prepareStatement("select traveler from traveler where traveler = ?");
+			try {
 
 			statement.setString(1, check_traveler);
 
 			ResultSet resultSet = statement.executeQuery();
+			try {
 
 			// A row can only match on an equal traveler value, so selectedTraveler is non-null
 			// whenever a row is found.
@@ -78,8 +86,12 @@ public class ItemTransactions  extends HostUtilities {
 				exist = true;
 			}
 
+			} finally {
 			resultSet.close();
+			}
+			} finally {
 			statement.close();
+			}
 
 		} catch (SQLException ex) {
 			throw new SQLException(
