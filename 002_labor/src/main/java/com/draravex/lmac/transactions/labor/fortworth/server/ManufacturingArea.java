@@ -24,14 +24,16 @@ public class ManufacturingArea {
 
 		boolean exist = false;
 		Connection conn = null;
+		PreparedStatement _statement = null;
+		ResultSet _resultSet = null;
 		try {
 			conn = ConnectionManager.getConnection();
 			String selectedArea = null;
 			// The area is bound as a parameter. A null argument matches no row under SQL equality,
 			// so the result is false.
-			PreparedStatement _statement = conn.prepareStatement("select manufacturing_area from manufacturing_area where manufacturing_area = ?");
+			_statement = conn.prepareStatement("select manufacturing_area from manufacturing_area where manufacturing_area = ?");
 			_statement.setString(1, manufacturingArea);
-			ResultSet _resultSet = _statement.executeQuery();
+			_resultSet = _statement.executeQuery();
 			if (_resultSet.next()) {
 				selectedArea = _resultSet.getString(1);
 			}
@@ -44,6 +46,18 @@ public class ManufacturingArea {
 			throw new SQLException("exists: SQLException:" + ex.getMessage());
 		} finally {
 			// Runs after success or failure; conn is still null if getConnection threw.
+			if (_resultSet != null) {
+				try {
+					_resultSet.close();
+				} catch (SQLException ignore) {
+				}
+			}
+			if (_statement != null) {
+				try {
+					_statement.close();
+				} catch (SQLException ignore) {
+				}
+			}
 			ConnectionManager.returnConnection(conn);
 		}
 		return exist;
