@@ -25,12 +25,13 @@ public class PerishableTool {
 
 		boolean exist = false;
 		Connection conn = null;
+		PreparedStatement _statement = null;
 		try {
 			conn = ConnectionManager.getConnection();
 			String selectedDivisionCode = null;
 			String selectedToolNumber = null;
 			// Both keys are bound as parameters; a null for either matches no row.
-			PreparedStatement _statement = conn.prepareStatement("select division_code, tool_number from perishable_tool where division_code = ? and tool_number = ?");
+			_statement = conn.prepareStatement("select division_code, tool_number from perishable_tool where division_code = ? and tool_number = ?");
 			_statement.setString(1, divisionCode);
 			_statement.setString(2, toolNumber);
 			ResultSet _resultSet = _statement.executeQuery();
@@ -48,8 +49,14 @@ public class PerishableTool {
 			throw new SQLException("exists: SQLException:" + ex.getMessage());
 		} finally {
 			// Hands back the connection whether the lookup succeeded or threw; conn is null if
-			// getConnection failed.
-			ConnectionManager.returnConnection(conn);
+			// getConnection failed. Closing the statement also closes its result set.
+			try {
+				if (_statement != null) {
+					_statement.close();
+				}
+			} finally {
+				ConnectionManager.returnConnection(conn);
+			}
 		}
 		return exist;
 	}
