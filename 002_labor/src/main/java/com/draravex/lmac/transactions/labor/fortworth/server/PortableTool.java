@@ -25,15 +25,17 @@ public class PortableTool {
 
 		boolean exist = false;
 		Connection conn = null;
+		PreparedStatement _statement = null;
+		ResultSet _resultSet = null;
 		try {
 			conn = ConnectionManager.getConnection();
 			String selectedPortableToolNumber = null;
 			String selectedToolTypeFlag = null;
 			// Matches on tool number and type flag together; a null for either matches no row.
-			PreparedStatement _statement = conn.prepareStatement("select portable_tool_number, tool_type_flag from portable_tool where portable_tool_number = ? and tool_type_flag = ?");
+			_statement = conn.prepareStatement("select portable_tool_number, tool_type_flag from portable_tool where portable_tool_number = ? and tool_type_flag = ?");
 			_statement.setString(1, portableToolNumber);
 			_statement.setString(2, toolTypeFlag);
-			ResultSet _resultSet = _statement.executeQuery();
+			_resultSet = _statement.executeQuery();
 			// Only the first row is read, so further matches do not change the result.
 			if (_resultSet.next()) {
 				selectedPortableToolNumber = _resultSet.getString(1);
@@ -48,6 +50,18 @@ public class PortableTool {
 			throw new SQLException("exists: SQLException:" + ex.getMessage());
 		} finally {
 			// Runs after success or failure; conn is null if getConnection failed.
+			if (_resultSet != null) {
+				try {
+					_resultSet.close();
+				} catch (SQLException ignored) {
+				}
+			}
+			if (_statement != null) {
+				try {
+					_statement.close();
+				} catch (SQLException ignored) {
+				}
+			}
 			ConnectionManager.returnConnection(conn);
 		}
 		return exist;
