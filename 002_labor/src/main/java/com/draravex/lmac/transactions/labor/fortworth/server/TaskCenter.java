@@ -31,11 +31,13 @@ public class TaskCenter
 
     // FortWorth Database Connection
     Connection conn = null;
+    PreparedStatement statement = null;
+    TaskCenterSet taskCenterSet = null;
 
     try {
       conn = ConnectionManager.getConnection();
 
-      PreparedStatement statement = conn.prepareStatement("select task_center, department, labor_flag" +
+      statement = conn.prepareStatement("select task_center, department, labor_flag" +
 	                                              " from task_center" +
 	                                              " where task_center = ?");
 
@@ -43,7 +45,7 @@ public class TaskCenter
       // result.
       statement.setString(1,taskCenter);
 
-      TaskCenterSet taskCenterSet = new TaskCenterSet(statement);
+      taskCenterSet = new TaskCenterSet(statement);
 
       // Only the first matching row is read.
       if (taskCenterSet.next()) {
@@ -65,6 +67,12 @@ public class TaskCenter
     } finally {
     // return the connection in the finally block to avoid connection
     // leaks, even if exceptions occur
+      if (taskCenterSet != null && taskCenterSet.resultSet_ != null) {
+        try { taskCenterSet.close(); } catch (SQLException ignored) { }
+      }
+      if (statement != null) {
+        try { statement.close(); } catch (SQLException ignored) { }
+      }
       ConnectionManager.returnConnection(conn);
     }
 
