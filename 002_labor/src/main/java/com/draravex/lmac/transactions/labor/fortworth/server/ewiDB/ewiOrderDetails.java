@@ -110,16 +110,21 @@ public class ewiOrderDetails {
         final String method = "ewiOrderDetails closeAll";
         
         try {
-            if (_resultSet != null) {
-                _resultSet.close();
-                _resultSet = null;
+            try {
+                if (_resultSet != null) {
+                    _resultSet.close();
+                    _resultSet = null;
+                }
+            } finally {
+                try {
+                    if (_statement != null) {
+                        _statement.close();
+                        _statement = null;
+                    }
+                } finally {
+                    ConnectionManager.returnConnection(_conn);
+                }
             }
-
-            if (_statement != null) {
-                _statement.close();
-                _statement = null;
-            }
-            ConnectionManager.returnConnection(_conn);
            
         } catch (SQLException sqlExc) {
             log.error(method + ": validateOpenOperationsForOrder: SQLException:" + sqlExc.getMessage());
