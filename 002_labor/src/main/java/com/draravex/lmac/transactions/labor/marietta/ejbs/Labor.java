@@ -276,7 +276,7 @@ public class Labor implements LaborRemote, LaborLocal
 			status = true;
 
 		} catch (Exception e) {
-			if (conn != null) {
+			if (ut != null) {
 				try {
 					ut.rollback();
 				} catch (Exception se) {}
