@@ -50,7 +50,7 @@ public interface LaborLocal {
 	@Path("/validateChargeDepartment")
 	@Produces( { "application/json" } )
 	public boolean validateChargeDepartment(
-			String prefix,
+			@QueryParam("prefix") String prefix,
 			@QueryParam("department") String department
 	)
 			throws RemoteException;
