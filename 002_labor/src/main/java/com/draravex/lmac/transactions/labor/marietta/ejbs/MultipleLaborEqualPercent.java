@@ -199,10 +199,13 @@ public class MultipleLaborEqualPercent implements
   			success = true;
         	
         } catch (Exception se) {
+        	log.error("MultipleLaborEqualPercent postTransaction: " + se.toString(), se);
         	success = false;
         	try{
         		ut.rollback();
-        	} catch (Exception ee){};
+        	} catch (Exception ee){
+        		log.error("MultipleLaborEqualPercent postTransaction: rollback failed - " + ee.toString(), ee);
+        	};
         	
         	
         } finally{
