@@ -81,6 +81,17 @@ public class ToolOrder {
 		} catch (SQLException ex) {
 			log.error("ToolOrder select: " + ex.toString());
 			throw new Exception("select: SQLException:" + ex.getMessage());
+		} finally {
+			try {
+				if (rs != null)
+					rs.close();
+			} catch (SQLException ignore) {
+			}
+			try {
+				if (statement != null)
+					statement.close();
+			} catch (SQLException ignore) {
+			}
 		}
 
 		return to;
