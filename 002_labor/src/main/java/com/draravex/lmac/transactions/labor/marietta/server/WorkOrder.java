@@ -133,6 +133,8 @@ public class WorkOrder {
 			ResultSet _resultSet = _statement.executeQuery();
 			if (_resultSet.next())
 				exist = true;
+			_resultSet.close();
+			_statement.close();
 
 		} catch (SQLException ex) {
 			ex.printStackTrace();
