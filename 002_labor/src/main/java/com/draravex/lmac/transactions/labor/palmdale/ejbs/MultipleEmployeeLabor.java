@@ -259,7 +259,7 @@ public class MultipleEmployeeLabor implements MultipleEmployeeLaborRemote, Multi
 			// The result of postLabor is returned as is. Any exception yields an empty string.
 			rsp = relevantDBTransactions.postLabor(physicalBadgeNumber, chargeNumber, operation);
 		} catch (Exception e) {
-			e.toString();
+			log.error("MultipleEmployeeLabor postRelevant: " + e.toString());
 			rsp = "";
 		}
 		return rsp;
@@ -443,6 +443,7 @@ public class MultipleEmployeeLabor implements MultipleEmployeeLaborRemote, Multi
 			
 		} catch (Exception ex) {
 			log.error("MultipleEmployeeLabor postTransaction: " + ex.toString());
+			returnValue = false;
 
 			try {
 				ut.rollback();
