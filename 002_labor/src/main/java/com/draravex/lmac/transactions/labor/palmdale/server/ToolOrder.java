@@ -18,6 +18,7 @@ public class ToolOrder
 	public PalmdaleToolOrderRecord select(String toolOrderNumber) throws Exception
 	{
     	PalmdaleToolOrderRecord record = new PalmdaleToolOrderRecord();
+    	PreparedStatement ps = null;
 
     	Connection c = null;
     	
@@ -25,7 +26,7 @@ public class ToolOrder
     	{
     		c = ConnectionManager.getConnection();
     		
-    		PreparedStatement ps = c.prepareStatement("select tool_order, part_number, ada_detail from jamis_tool_order_table where tool_order = ?");
+    		ps = c.prepareStatement("select tool_order, part_number, ada_detail from jamis_tool_order_table where tool_order = ?");
     		ps.setString(1, toolOrderNumber);
     		// The query runs in the RecordSet constructor.
     		RecordSet rs = new RecordSet(ps);
@@ -51,6 +52,14 @@ public class ToolOrder
     	}
     	finally
     	{
+			try
+			{
+				if(ps != null) ps.close();
+			}
+			catch(SQLException closeEx)
+			{
+				closeEx.printStackTrace();
+			}
 			// The pooled connection is returned on both the success and the exception path.
 			ConnectionManager.returnConnection(c);
     	}
@@ -63,6 +72,8 @@ public class ToolOrder
 	public void insert(Connection c, String toolOrder, String partNumber, String adaDetail, int batchMode) throws Exception, SQLException
 	{
 		PreparedStatement ps = c.prepareStatement("insert into jamis_tool_order_table (tool_order, part_number, ada_detail) values (?, ?, ?)");
+		try
+		{
 		
 		ps.setString(1, toolOrder);
 		ps.setString(2, partNumber);
@@ -92,12 +103,17 @@ public class ToolOrder
 			ps.execute();
 		}
 		
-		ps.close();
+		}
+		finally
+		{
+			ps.close();
+		}
 	}
 	
 	public boolean exists(String toolOrder) throws Exception
 	{
 		boolean exist = false;
+		PreparedStatement ps = null;
     	Connection c = null;
     	
     	try
@@ -105,7 +121,7 @@ public class ToolOrder
     		c = ConnectionManager.getConnection();
     		
     		String selectedNumber = null;
-    		PreparedStatement ps = c.prepareStatement("select tool_order from jamis_tool_order_table where tool_order = ?");
+    		ps = c.prepareStatement("select tool_order from jamis_tool_order_table where tool_order = ?");
     		ps.setString(1, toolOrder);
     		ResultSet rs = ps.executeQuery();
     		if(rs.next())
@@ -123,6 +139,14 @@ public class ToolOrder
     	}
     	finally
     	{
+			try
+			{
+				if(ps != null) ps.close();
+			}
+			catch(SQLException closeEx)
+			{
+				closeEx.printStackTrace();
+			}
 			ConnectionManager.returnConnection(c);
     	}
     	return exist;
