@@ -56,11 +56,12 @@ public class WorkOrder
 	public void insert(Object o, String workOrder, int batchMode) throws Exception, SQLException
 	{
     	Connection c = null;
+    	PreparedStatement ps = null;
 
     	try
     	{
     		c = ConnectionManager.getConnection();
-    		PreparedStatement ps = c.prepareStatement("insert into jamis_work_order_table (Work_Order) values (?)");
+    		ps = c.prepareStatement("insert into jamis_work_order_table (Work_Order) values (?)");
     		
     		ps.setString(1, workOrder);
     		
@@ -90,13 +91,24 @@ public class WorkOrder
     	}
     	catch(Exception e)
     	{
-    		// Every exception here, including a batch failure, is logged at error level and not
+    		// Every exception here, including a batch failure, is logged at error level and
     		// rethrown.
     		log.error("WorkOrder insert error: " + e.toString());
+    		throw e;
     	}
     	finally
     	{
-			ConnectionManager.returnConnection(c);
+    		try
+    		{
+    			if(ps != null)
+    			{
+    				ps.close();
+    			}
+    		}
+    		finally
+    		{
+				ConnectionManager.returnConnection(c);
+    		}
     	}
 	}
 	
