@@ -23,16 +23,18 @@ public class HoldStatus
 			conn = ConnectionManager.getConnection("java:/relevant");
 			RecordSet set = null;
 			PreparedStatement statement = null;
-			// Any exception while preparing or running the query is swallowed and leaves set null.
-			// The method then returns null rather than throwing. Only failures in next(), the
-			// getters or close() reach the outer catch.
+			// A failure while preparing or running the query closes the statement and reaches
+			// the outer catch, as do failures in next(), the getters or close().
 			try {
 				statement = conn.prepareStatement("SELECT fhc_holdsts, fhc_sosupdate " +
 						"FROM fhc " +
 						"WHERE fhc_holdsts = ?");
 				statement.setString(1, holdStatus);
 				set = new RecordSet(statement);
-			} catch ( Exception ex ) { /*Do Nothing*/	}
+			} catch ( SQLException ex ) {
+				if ( statement != null ) statement.close();
+				throw ex;
+			}
 
 			if ( set != null && set.next() ) {
 				record.setFhc_Holdsts(set.fhc_holdsts());
