@@ -20,6 +20,7 @@ public class Operation
 	{
 		OperationRecord record = new OperationRecord();
 		Connection conn = null;
+		PreparedStatement _statement = null;
 		try {
 			conn = ConnectionManager.getConnection("java:/relevant");
 			String sqltext = null;
@@ -33,7 +34,7 @@ public class Operation
 			sqltext = "select won_div, won_orderno, won_operno, won_opocid, won_wctr, won_pcoutqty, won_pcinqty, won_acpdte, won_acsdte, won_puserid, won_iuserid " +
 					"from won " +
 					"where won_div = ? and won_orderno = ?" + operclause + "";
-			PreparedStatement _statement = conn.prepareStatement(sqltext);
+			_statement = conn.prepareStatement(sqltext);
 			_statement.setString(1,division);
 			_statement.setString(2,order);
 			if ( operation  != null && !(operation.trim().equals("")) ) _statement.setString(3,operation);
@@ -65,6 +66,7 @@ public class Operation
 			throw new Exception("getOperation: SQLException:" + ex.getMessage());
 		}
 		finally {
+			if ( _statement != null ) try { _statement.close(); } catch (SQLException e) { }
 			ConnectionManager.returnConnection(conn);
 		}
 		return record;
@@ -87,7 +89,7 @@ public class Operation
 			_statement.setString(3,operation);
 			oSet = new OperationSet(_statement);
 
-			if ( oSet.next() ) {
+			if ( oSet.next() && oSet.operation() != null ) {
 				// getOperation takes its own pooled connection while this one is still held, so
 				// each call needs two connections at once.
 				record = getOperation(division,order,oSet.operation());
