@@ -231,7 +231,7 @@ public class Order
 																		   "wsq_labordte, wsq_lastemp, wsq_expedite, " +
 																		   "ism_rtgprinted " +
 																	"from iws, wsq, ism " +
-																	"where iws_orderno = ? and wsq_div =     ? and wsq_orderno = ? and ism_div =     ? and ism_orderno = ? ");
+																	"where iws_orderno = ? and iws_div = wsq_div and wsq_div =     ? and wsq_orderno = ? and ism_div =     ? and ism_orderno = ? ");
 			_statement.setString(1,order);
 			// If the lookup found no row, division is null here. An SQL equality test against null
 			// matches nothing, so the query returns no row and the method returns null.
@@ -240,6 +240,8 @@ public class Order
 			_statement.setString(4,division);		
 			_statement.setString(5,order);
 			
+			try
+			{
 			RecordSet set = new RecordSet(_statement);
 			if (set.next())
 			{
@@ -273,7 +275,11 @@ public class Order
 			}
 			
 			set.close();
-			_statement.close();						
+			}
+			finally
+			{
+				_statement.close();
+			}
 		}
 		catch (SQLException ex) 
 		{
