@@ -211,7 +211,7 @@ public class RelevantDBTransactions {
 			stArray[21] = "QTY " + reqQty;
 			stArray[22] = " WO " + ( (orderRecord.getIws_ordacct()== null) ?" ": orderRecord.getIws_ordacct() ).substring(0,1);
 
-			stArray[23] = (( (orderRecord.getIws_type()== null) ?" ": orderRecord.getIws_type().trim() ).substring(0,1));
+			stArray[23] = (( (orderRecord.getIws_type()== null) ?" ": (orderRecord.getIws_type().trim() + " ") ).substring(0,1));
 			// Characters 1 to 11 of the account, following the single character sent at index 22.
 			// A null account defaults to twelve spaces so both cuts stay in range.
 			stArray[24] = ( (orderRecord.getIws_ordacct()== null) ?"            ": orderRecord.getIws_ordacct() ).substring(1,12);
@@ -531,7 +531,7 @@ public class RelevantDBTransactions {
 
 			response= response + "TRANSACTION ACCEPTED";
 		}
-		catch(Exception ex){ex.printStackTrace(); edited="N";return response= response + "TRANSACTION QUEUED";}
+		catch(Exception ex){ex.printStackTrace(); edited="N";response= response + "TRANSACTION QUEUED";}
 		//Put the Parameters in Fifo Queue
 		writeToFifo(edited,"D",badgeNumber,orderNumber,operation," ", department+costCenter);
 		return response;
