@@ -28,15 +28,15 @@ public class WorkCenter
 	{
 		WorkCenterRecord record = new WorkCenterRecord();
 		Connection conn = null;
+	    RecordSet        set        = null;
+	    PreparedStatement statement1 = null;
+	    PreparedStatement statement2 = null;
 		try
 		{
 			conn = ConnectionManager.getConnection("java:/relevant");
 
-		    RecordSet        set        = null;
 		    boolean          sqlErr     = false;
 			boolean          recordFound= false;
-		    PreparedStatement statement1 = null;
-		    PreparedStatement statement2 = null;
 
 			log.debug("WorkCenter getWorkCenter: div='" + division + "', workcenter='" + workcenter + "'");
 
@@ -105,10 +105,6 @@ public class WorkCenter
 			    set.close();
 		    }
 
-		    // Close the result set and statements
-		    if ( set != null ) set.close();
-		    if ( statement1 != null ) statement1.close();
-		    if ( statement2 != null ) statement2.close();
 		}
 	    catch(SQLException ex)
 		{
@@ -117,8 +113,18 @@ public class WorkCenter
 	    }
 		finally
 		{
-			// Return the connection to the pool
-			ConnectionManager.returnConnection(conn);
+			try
+			{
+			    // Close the result set and statements
+			    if ( set != null ) set.close();
+			    if ( statement1 != null ) statement1.close();
+			    if ( statement2 != null ) statement2.close();
+			}
+			finally
+			{
+				// Return the connection to the pool
+				ConnectionManager.returnConnection(conn);
+			}
 		}
 
 		return(record);
@@ -136,15 +142,15 @@ public class WorkCenter
 	{
 		boolean inactive = false;
 		Connection conn = null;
+	    RecordSet        set         = null;
+	    PreparedStatement statement1 = null;
+	    PreparedStatement statement2 = null;
 		try
 		{
 			conn = ConnectionManager.getConnection("java:/relevant");
 
-		    RecordSet        set         = null;
 		    boolean          sqlErr      = false;
 			boolean          recordFound = false;
-		    PreparedStatement statement1 = null;
-		    PreparedStatement statement2 = null;
 
 			log.debug("WorkCenter isWorkCenterInactive: div='" + division + "', workcenter='" + workcenter + "'");
 
@@ -194,10 +200,6 @@ public class WorkCenter
 		    		inactive = false;
 			}
 
-		    // Close the result set and statements
-		    if ( set != null ) set.close();
-		    if ( statement1 != null ) statement1.close();
-		    if ( statement2 != null ) statement2.close();
 		}
 	    catch(SQLException ex)
 		{
@@ -206,8 +208,18 @@ public class WorkCenter
 	    }
 		finally
 		{
-			// Return the connection to the pool
-			ConnectionManager.returnConnection(conn);
+			try
+			{
+			    // Close the result set and statements
+			    if ( set != null ) set.close();
+			    if ( statement1 != null ) statement1.close();
+			    if ( statement2 != null ) statement2.close();
+			}
+			finally
+			{
+				// Return the connection to the pool
+				ConnectionManager.returnConnection(conn);
+			}
 		}
 
 		return(inactive);
