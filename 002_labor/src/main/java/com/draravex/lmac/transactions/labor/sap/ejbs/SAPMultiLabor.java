@@ -82,9 +82,10 @@ public class SAPMultiLabor  extends BaseSAPServices implements SAPMultiLaborRemo
 		}
 		catch (Exception e)
 		{
-			// Any exception, including from begin() or commit(), returns false and is not logged
-			// or rethrown. When getUserTransaction() fails, ut is still null and the rollback
+			// Any exception, including from begin() or commit(), is logged and returns false
+			// without being rethrown. When getUserTransaction() fails, ut is still null and the rollback
 			// error is swallowed here.
+			log.error("SAPMultiLabor postLabor failed", e);
 			try {
 				ut.rollback();
 				status = false;
