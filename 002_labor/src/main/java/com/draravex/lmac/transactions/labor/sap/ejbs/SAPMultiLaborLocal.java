@@ -82,7 +82,7 @@ public interface SAPMultiLaborLocal {
 	public ResultRecord validateBadge(
             @QueryParam("proxNumber") String proxNumber,
 			@QueryParam("barcodeNumber") String barcodeNumber,
-			@QueryParam("barcodeNumber") String transactionClass,
+			@QueryParam("transactionClass") String transactionClass,
 			@QueryParam("timeStamp") String timeStamp,
 			@QueryParam("terminalId") String terminalId,
 			@QueryParam("siteCode") String siteCode
