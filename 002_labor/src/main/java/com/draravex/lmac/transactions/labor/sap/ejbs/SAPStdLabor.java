@@ -116,11 +116,13 @@ public class SAPStdLabor extends BaseSAPServices implements
 			status = true;
 
 		} catch (Exception e) {
+			log.error("SAPStdLabor postShopOrderLabor failed", e);
 			try{
 				ut.rollback();
 				status=false;
 			}catch(Exception se)
 			{
+				log.error("SAPStdLabor postShopOrderLabor rollback failed", se);
 				status=false;
 			}
 		} finally {
@@ -306,11 +308,13 @@ public class SAPStdLabor extends BaseSAPServices implements
 			status = true;
 
 		} catch (Exception e) {
+			log.error("SAPStdLabor postWBSElementLabor failed", e);
 			try{
 				ut.rollback();
 				status=false;
 			}catch(Exception se)
 			{
+				log.error("SAPStdLabor postWBSElementLabor rollback failed", se);
 				status=false;
 			}
 		} finally {
@@ -399,11 +403,13 @@ public class SAPStdLabor extends BaseSAPServices implements
 			status = true;
 
 		} catch (Exception e) {
+			log.error("SAPStdLabor postQarLabor failed", e);
 			try{
 				ut.rollback();
 				status=false;
 			}catch(Exception se)
 			{
+				log.error("SAPStdLabor postQarLabor rollback failed", se);
 				status=false;
 			}
 		} finally {
