@@ -18,6 +18,7 @@ public class CostCenter
    {
       CostCenterRecord record = new CostCenterRecord();
       Connection conn = null;
+      PreparedStatement statement = null;
 
       try
       {
@@ -26,7 +27,7 @@ public class CostCenter
          record.setSuccess(true);
 
          // Only the first matching row is used, and the key is compared without trimming.
-         PreparedStatement statement = conn.prepareStatement("select COST_CENTER, OVERHEAD_POOL, SITE_CODE from OA_COST_CENTER where COST_CENTER = ?");
+         statement = conn.prepareStatement("select COST_CENTER, OVERHEAD_POOL, SITE_CODE from OA_COST_CENTER where COST_CENTER = ?");
 
          statement.setString(1, costCenter);
 
@@ -62,6 +63,17 @@ public class CostCenter
       }
       finally
       {
+         if (statement != null)
+         {
+            try
+            {
+               statement.close();
+            }
+            catch (SQLException ignored)
+            {
+            }
+         }
+
          ConnectionManager.returnConnection(conn);
       }
 
