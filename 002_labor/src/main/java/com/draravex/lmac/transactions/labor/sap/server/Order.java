@@ -18,6 +18,7 @@ public class Order
    {
       OrderRecord record = new OrderRecord();
       Connection conn = null;
+      PreparedStatement statement = null;
 
       try
       {
@@ -29,7 +30,7 @@ public class Order
          // example, a stored " 000012345" matches the argument "12345", but the argument
          // "000012345" matches nothing. Callers must therefore pass the number without leading
          // zeros.
-         PreparedStatement statement = conn.prepareStatement("select ORDER_NUMBER, ORDER_TYPE from OA_ORDER where LTRIM(TRIM(ORDER_NUMBER),'0') = ?");
+         statement = conn.prepareStatement("select ORDER_NUMBER, ORDER_TYPE from OA_ORDER where LTRIM(TRIM(ORDER_NUMBER),'0') = ?");
 
          statement.setString(1, orderNumber);
 
@@ -59,6 +60,17 @@ public class Order
       }
       finally
       {
+         if (statement != null)
+         {
+            try
+            {
+               // Closing the statement also closes its result set.
+               statement.close();
+            }
+            catch (SQLException ignored)
+            {
+            }
+         }
          ConnectionManager.returnConnection(conn);
       }
 
