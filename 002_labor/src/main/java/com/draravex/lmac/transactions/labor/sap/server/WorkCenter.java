@@ -18,6 +18,7 @@ public class WorkCenter
    {
       WorkCenterRecord record = new WorkCenterRecord();
       Connection conn = null;
+      PreparedStatement statement = null;
 
       try
       {
@@ -27,7 +28,7 @@ public class WorkCenter
 
          // The match is exact on WORK_CENTER, with no trimming or zero stripping as in the order
          // lookup. Only the first row is used.
-         PreparedStatement statement = conn.prepareStatement("select WORK_CENTER, COST_CENTER, OVERHEAD_POOL, SITE_CODE from OA_WORK_CENTER where WORK_CENTER = ?");
+         statement = conn.prepareStatement("select WORK_CENTER, COST_CENTER, OVERHEAD_POOL, SITE_CODE from OA_WORK_CENTER where WORK_CENTER = ?");
 
          statement.setString(1, workCenter);
 
@@ -65,6 +66,18 @@ public class WorkCenter
       }
       finally
       {
+         try
+         {
+            // Closing the statement also closes any result set it still holds.
+            if (statement != null)
+            {
+               statement.close();
+            }
+         }
+         catch (SQLException closeEx)
+         {
+            // The statement is discarded either way; the connection is still returned below.
+         }
          ConnectionManager.returnConnection(conn);
       }
 
