@@ -170,6 +170,7 @@ public class MiscLabor implements MiscLaborRemote, MiscLaborLocal
 		}
 		catch (Exception e)
 		{
+			log.error("MiscLabor postTransaction: " + e.toString());
 			success = false;
 			try
 			{

@@ -162,6 +162,7 @@ public class NonOILLabor implements NonOILLaborRemote, NonOILLaborLocal
 		}
 		catch (Exception e)
 		{
+			log.error("NonOILLabor postTransaction: " + e.toString());
 			success = false;
 			try
 			{

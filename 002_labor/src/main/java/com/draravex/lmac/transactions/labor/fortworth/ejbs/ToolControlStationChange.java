@@ -98,6 +98,7 @@ public class ToolControlStationChange implements ToolControlStationChangeRemote,
 			success = true;
 		}
 		catch (Exception e) {
+			log.error("ToolControlStationChange postTransaction: " + e.toString());
 			success = false;
 			try {
 				ut.rollback();

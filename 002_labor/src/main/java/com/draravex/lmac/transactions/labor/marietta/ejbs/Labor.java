@@ -281,7 +281,8 @@ public class Labor implements LaborRemote, LaborLocal
 					ut.rollback();
 				} catch (Exception se) {}
 			}
-			// Every failure is collapsed to false; the cause is neither logged nor returned.
+			// Every failure is collapsed to false; the cause is logged, not returned.
+			log.error("Labor postLabor: " + e.toString());
 			status =  false;
 		} finally {
 			// The connection goes back to the manager on every path.

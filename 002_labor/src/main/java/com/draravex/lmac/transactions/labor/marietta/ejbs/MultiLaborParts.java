@@ -197,6 +197,7 @@ public class MultiLaborParts implements MultiLaborPartsRemote, MultiLaborPartsLo
 			ut.commit();
 			success = true;
         } catch (Exception se) {
+        	log.error("MultiLaborParts postTransaction: " + se.toString());
         	success = false;
         	try{
         		ut.rollback();
