@@ -124,6 +124,10 @@ public class FortWorthLaborIT extends ServiceTestBase {
 		assertF16("02", "064", "E064400001",
 			"F414T1   4D10 40000001                C                     1  Y FWT41002");
 		assertEquals(asList("40100214D104T1              40000001          99"), queued(CM, "02"));
+		// no operation parameter at all is taken as an empty one
+		assertTrue(post("/AOILLabor/postTransaction", "16", "prorate", "Y"));
+		assertF16("16", "064", "E064400001",
+			"F414T1   4D10 40000001                C                     1  Y FWT41016");
 	}
 
 	@Test

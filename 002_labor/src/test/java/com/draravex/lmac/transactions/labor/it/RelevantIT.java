@@ -80,6 +80,12 @@ public class RelevantIT extends ServiceTestBase {
 		op("7110003", "010", "C", "D711TC01", 0, 0, null);
 		rel("update won set won_acsdte = DATE '2026-11-11', won_puserid = '711' where won_orderno = '7110003'");
 		op("7110003", "020", " ", "D711TC01", 0, 0, null);
+		// in transit at its first operation; and an order whose type is blank
+		order("7110004", "3", " ", " ", "010", "TRANST  ");
+		op("7110004", "010", " ", "D711TC01", 0, 0, null);
+		order("7110005", "3", "Y", "040", "010", "D711TC01");
+		rel("update iws set iws_type = '  ' where iws_orderno = '7110005'");
+		op("7110005", "010", " ", "D711TC01", 0, 0, null);
 	}
 
 	static List<String> fifo(String badge) throws Exception {
@@ -99,6 +105,9 @@ public class RelevantIT extends ServiceTestBase {
 			+ "   WORKER 711002QTY   12.0 WO AAWO123456789 STOP Y EXP X", body("/Inquiry/postTransaction", "orderId", "7110001"));
 		assertTrue(body("/Inquiry/postTransaction", "orderId", "7110003").contains("TRANST    111126   SUPERV    711LBR"));
 		assertEquals("rORDER NOT FOUND", body("/Inquiry/postTransaction", "orderId", "7119999"));
+		assertEquals("rOPERATION NOT FOUND", body("/Inquiry/postTransaction", "orderId", "7110004"));
+		String blankType = body("/Inquiry/postTransaction", "orderId", "7110005");
+		assertTrue(blankType, blankType.contains(" WO A WO123456789 "));
 	}
 
 	@Test

@@ -48,10 +48,12 @@ public class TemporaryBadgeIT extends ServiceTestBase {
 		emp(32003, lp(32011));
 		emp(32004, null);
 		emp(32005, lp(32013));
+		emp(32006, null);
 		temp(32010, null);
 		temp(32011, "32-32003");
 		temp(32012, null);
 		temp(32013, "32-32005");
+		temp(32014, null);
 	}
 
 	static JsonNode issue(String temp, String guard, String employee) throws Exception {
@@ -123,6 +125,17 @@ public class TemporaryBadgeIT extends ServiceTestBase {
 		assertEquals("A TEMP BADGE IS ISSUED TO YOU", get("/TemporaryBadge/validateBadge", "proxNumber", "32001",
 			"timeStamp", NOW, "terminalId", "T32001", "site", "FW").get("message").asText());
 		assertEquals("TEMPORARY BADGE ALREADY ASSIGNED", issue("32010", "32002", "32004").get("message").asText());
+	}
+
+	@Test
+	public void issueAtAPalmdaleSiteQueuesTheAssignment() throws Exception {
+		assertTrue(get("/TemporaryBadge/issueTemporaryBadge", "tempProxNumber", "32014", "GuardProxNumber", "32002",
+			"EmployeeProxNumber", "32006", "timeStamp", NOW, "terminalId", "T32001", "site", "PA").get("success")
+			.asBoolean());
+		Map<String, Object> q = query("select * from queue_badge_update where unique_id = '32-32006'").get(0);
+		assertEquals(NOW, q.get("ASSIGN_DATE_TIME"));
+		assertEquals("32006", q.get("PERMANENT_PROX_NUMBER"));
+		assertEquals(0, query("select * from lenel_badge_txn where prox_number = '32014'").size());
 	}
 
 	@Test
