@@ -908,61 +908,61 @@ public class TemporaryBadge
        
         public String proxNumber() throws SQLException
         {
-            return (String) resultSet_.getString(1);
+            return resultSet_.getString(1);
         }
        
         public String physicalBadgeNumber() throws SQLException
         {
-            return (String) resultSet_.getString(2);
+            return resultSet_.getString(2);
         }
        
         public String issueNumber() throws SQLException
         {
-            return (String) resultSet_.getString(3);
+            return resultSet_.getString(3);
         }
        
         public String assignDateTime() throws SQLException
         {
-            return (String) resultSet_.getString(4);
+            return resultSet_.getString(4);
         }
        
         public String expireDateTime() throws SQLException
         {
-            return (String) resultSet_.getString(5);
+            return resultSet_.getString(5);
         }
        
         public String permanentProxNumber() throws SQLException
         {
-            return (String) resultSet_.getString(6);
+            return resultSet_.getString(6);
         }
        
         public String empPhysicalBadgeNumber() throws SQLException
         {
-            return (String) resultSet_.getString(7);
+            return resultSet_.getString(7);
         }
        
         public String siteCode() throws SQLException
         {
-            return (String) resultSet_.getString(8);
+            return resultSet_.getString(8);
         }
        
         public String glueId() throws SQLException
         {
-            return (String) resultSet_.getString(9);
+            return resultSet_.getString(9);
         }
     
         public String facilityCode() throws SQLException
         {
-            return (String) resultSet_.getString(10);
+            return resultSet_.getString(10);
         }
        
         public String longProxNumber() throws SQLException
         {
-            return (String) resultSet_.getString(11);
+            return resultSet_.getString(11);
         }
         public String ssn() throws SQLException
         {
-            return (String) resultSet_.getString(12);
+            return resultSet_.getString(12);
         }
  
         /**

@@ -162,7 +162,7 @@ public class Badge extends HostUtilities{
 				EmployeeRecord empRec;
 				for(int i = 0; i < empVectorSize; i++)
 				{
-					if((EmployeeRecord)recordVector.elementAt(i) != null)
+					if(recordVector.elementAt(i) != null)
 					{
 						empRec = (EmployeeRecord)recordVector.elementAt(i);
 						badgeNumber = empRec.getPhysicalBadgeNumber();
