@@ -363,8 +363,8 @@ public class Badge extends HostUtilities {
     /**
      * Promotes a pending prox badge on its first use. The employee update, the temporary badge
      * update, the pending delete, the deactivate transactions and the BDG posting share one
-     * transaction, committed only after all succeed. Any exception rolls it back and is logged,
-     * not thrown, and the connection is always returned.
+     * transaction, committed only after all succeed. Any exception rolls it back, is logged and
+     * is thrown on as a RemoteException, and the connection is always returned.
      */
     private EmployeeRecord usePendingBadge(PendingBadgeRecord pendingBadgeRecord, String timestamp,
             String deviceId, String siteCode) throws RemoteException {
@@ -372,7 +372,6 @@ public class Badge extends HostUtilities {
         EmployeeRecord record = null;
         String badgeField = "";
         String source = " ";
-        boolean error = false;
         try {
             conn = ConnectionManager.getConnection();
             conn.setAutoCommit(false);
@@ -421,7 +420,6 @@ public class Badge extends HostUtilities {
             }
             conn.commit();
         } catch (Exception e) {
-            error = true;
 
             try {
                 if (conn != null) {
@@ -436,9 +434,6 @@ public class Badge extends HostUtilities {
         } finally {
 
             ConnectionManager.returnConnection(conn);
-            if (error) {
-                new SQLException("Pending Badge Error");
-            }
         }
         return record;
     }

@@ -489,7 +489,6 @@ public class Badge extends HostUtilities{
 		EmployeeRecord record = null;
 		String proxNumber = "";
 		String source = " ";
-		boolean error = false;
 		
 		try
 		{
@@ -544,7 +543,6 @@ public class Badge extends HostUtilities{
 		// catch any
 		catch(Exception e)
 		{
-			error = true;
 			log.error("Badge usePendingBadge: "+e.getMessage());
 			throw new RemoteException("Pending Badge Error", e);
 		}
@@ -552,10 +550,6 @@ public class Badge extends HostUtilities{
 		{
 			// release
 			ConnectionManager.returnConnection(conn);
-			if(error)
-			{
-				new SQLException("Pending Badge Error");
-			}
 		}
 		return record;
 	}
