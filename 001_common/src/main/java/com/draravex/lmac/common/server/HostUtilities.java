@@ -540,7 +540,7 @@ public class HostUtilities extends $HostUtilities {
      String timeString = null;
      
      // Needs 17 characters, though only the first 16 are read. For example, "12345678901234567"
-     // becomes "1234-56-78 90:12:34:560". Null or shorter input gives 20 spaces.
+     // becomes "1234-56-78 90:12:34:560". Null or shorter input gives 23 spaces.
      if (timestamp != null && timestamp.length() >= 17) {     
         timeString = 
            timestamp.substring(0,4) + "-" + 
@@ -551,7 +551,7 @@ public class HostUtilities extends $HostUtilities {
            timestamp.substring(12,14) + ":" + 
            timestamp.substring(14,16) + "0"; 
      } else {
-        timeString = getFillerString(' ', 20);
+        timeString = getFillerString(' ', 23);
      }
 
         return timeString;   

@@ -198,7 +198,9 @@ public class FortWorthLaborIT extends ServiceTestBase {
 		Map<String, Object> labor = f16("T41009", "005");
 		assertEquals("261216070000T41009E005400001 ", labor.get("F16_HEADER"));
 		assertEquals("4T1   4D1040000001Y           400009  C                          FWT41009", labor.get("BODY"));
-		assertEquals(1, queued(ETG, "09").size());
+		// a date and a time shorter than a device timestamp leave all 23 of its places blank
+		assertEquals(asList("401009" + " ".repeat(23) + "1B2T41009 4D1020000440000001" + " ".repeat(37) + "4T1"
+			+ " ".repeat(21) + "LW"), queued(ETG, "09"));
 		assertEquals(emptyList(), queued(CM, "09"));
 	}
 

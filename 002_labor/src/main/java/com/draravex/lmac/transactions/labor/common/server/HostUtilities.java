@@ -294,9 +294,9 @@ public void postF16Record(Connection conn, String terminalTimestamp, String site
 	public String formatTimestamp(String timestamp) {
 		String timeString = null;
 	
-		//expects at least 17 characters starting with "CCYYMMDDHHMMSSHT"; otherwise return 20 spaces
+		//expects at least 17 characters starting with "CCYYMMDDHHMMSSHT"; otherwise return 23 spaces
 		if(timestamp == null || timestamp.length() < 17) {
-			timeString = getFillerString(' ', 20);
+			timeString = getFillerString(' ', 23);
 		} else {
 			timeString = timestamp.substring(0,4) + "-" + timestamp.substring(4,6) + "-" + timestamp.substring(6,8) + " " +
 							 timestamp.substring(8,10) + ":" + timestamp.substring(10,12) + ":" + timestamp.substring(12,14) + ":" +
