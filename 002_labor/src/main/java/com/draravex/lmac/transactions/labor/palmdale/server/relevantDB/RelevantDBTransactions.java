@@ -542,7 +542,7 @@ public class RelevantDBTransactions {
 	// Parameters   : String edited, String txnType, String emp, String orderNumber, String opNumber, String holdStatus, String rerouteWctr
 	// Return Value : void
 	//**************************************	
-	public void writeToFifo(String edited,String txnType,String emp, String orderNumber,String opNumber, String holdStatus,String rerouteWctr){		
+	public void writeToFifo(String edited,String txnType,String emp, String orderNumber,String opNumber, String holdStatus,String rerouteWctr) throws Exception{		
 		Connection conn = null;
 		try {
 			Calendar cal  			= Calendar.getInstance();
@@ -565,6 +565,7 @@ public class RelevantDBTransactions {
 			hostUtilities.post2(conn, msg, "RelevantQueue");
 		}catch (Exception ex){
 			ex.printStackTrace();
+			throw ex;
 		}	finally{
 			// Runs even when getConnection failed and conn is still null.
 			ConnectionManager.returnConnection(conn);
