@@ -129,6 +129,8 @@ public class ShopOrder{
                 exist = true;
             else
                 exist = false;
+            _resultSet.close();
+            _statement.close();
         }
         catch (SQLException ex) {
             ex.printStackTrace();
