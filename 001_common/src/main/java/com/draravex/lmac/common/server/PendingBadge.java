@@ -142,10 +142,10 @@ public class PendingBadge
 		}
 		finally
 		{
-			// Closes in order: result set, then statement, then connection.
-			set.close();
-			stmt.close();
-			conn.close();
+			// Closes in order: result set, then statement, then connection, each only if it was opened.
+			if (set != null) set.close();
+			if (stmt != null) stmt.close();
+			if (conn != null) conn.close();
 		}
 		return record;
 	}
@@ -284,9 +284,9 @@ public class PendingBadge
 		}
 		finally
 		{
-			set.close();
-			stmt.close();
-			conn.close();
+			if (set != null) set.close();
+			if (stmt != null) stmt.close();
+			if (conn != null) conn.close();
 		}
 		return record;
 	}
