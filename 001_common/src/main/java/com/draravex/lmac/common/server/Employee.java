@@ -189,9 +189,9 @@ public class Employee {
             stmt.setString(1, longProxNumber);
             resultSet = stmt.executeQuery();
             if (resultSet.next()) {
-                // The prox number comes from position 20 of the caller's select list. The long
-                // prox number below is read from position 23, not taken from the argument.
-                result.setProxNumber(resultSet.getString(20));
+                // The prox number comes from position 23 of the caller's select list, as in the
+                // query of the Statement overload below. The long prox number is the argument.
+                result.setProxNumber(resultSet.getString(23));
                 result.setTemporaryBadgeFlag(resultSet.getString(1));
                 result.setTempBadgeAssigned(resultSet.getString(2));
                 result.setLoanDepartment(resultSet.getString(3));
@@ -214,7 +214,7 @@ public class Employee {
                 result.setExpireDate(resultSet.getString(20));
                 result.setSiteCode(resultSet.getString(21));
                 result.setFacilityCode(resultSet.getString(22));
-                result.setLongProxNumber(resultSet.getString(23));
+                result.setLongProxNumber(longProxNumber);
                 result.setGlueId(resultSet.getString(24));
 
                 // Same department rule as in selectMinimal: the non-null loan parts joined with no
