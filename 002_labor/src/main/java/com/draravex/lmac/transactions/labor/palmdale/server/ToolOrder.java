@@ -79,11 +79,12 @@ public class ToolOrder
 		ps.setString(2, partNumber);
 		ps.setString(3, adaDetail);
 		
-		// BATCH_ADD only queues the row; BATCH_EXECUTE queues it and then runs the batch. Any
-		// other value inserts immediately.
+		// Each call prepares its own statement, so BATCH_ADD inserts the row at once rather than
+		// queue it on a statement closed below; BATCH_EXECUTE queues it and then runs the batch.
+		// Any other value inserts immediately.
 		if(batchMode == OrderType.BATCH_ADD)
 		{
-			ps.addBatch();
+			ps.execute();
 		}
 		else if(batchMode == OrderType.BATCH_EXECUTE)
 		{

@@ -65,9 +65,10 @@ public class WorkOrder
     		
     		ps.setString(1, workOrder);
     		
+    		// A fresh statement is closed below, so a BATCH_ADD row is inserted at once.
     		if(batchMode == OrderType.BATCH_ADD)
     		{
-    			ps.addBatch();
+    			ps.execute();
     		}
     		else if(batchMode == OrderType.BATCH_EXECUTE)
     		{
